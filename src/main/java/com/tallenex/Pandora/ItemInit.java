@@ -21,6 +21,7 @@ import com.tallenex.Pandora.item.ModArmorMaterials;
 import com.tallenex.Pandora.item.MushroomBootsItem;
 import com.tallenex.Pandora.item.PandoraSpearItem;
 import com.tallenex.Pandora.item.UnbindingStoneItem;
+import com.tallenex.Pandora.item.WineBottleItem;
 import com.tallenex.Pandora.registry.ModEntities;
 
 import net.minecraft.world.food.FoodProperties;
@@ -281,7 +282,7 @@ public class ItemInit {
             () -> new BlockItem(BlockInit.EMPTY_BOTTLE_BLOCK.get(), new Item.Properties().m_41487_(16)));
 
     public static final RegistryObject<Item> WINE_BOTTLE = ITEMS.register("wine_bottle",
-            () -> new BlockItem(BlockInit.WINE_BOTTLE_BLOCK.get(), new Item.Properties().m_41487_(16)));
+            () -> new WineBottleItem(BlockInit.WINE_BOTTLE_BLOCK.get(), new Item.Properties().m_41487_(16)));
 
     public static final RegistryObject<Item> EMPTY_GOLDEN_GLASS = ITEMS.register("empty_golden_glass",
             () -> new BlockItem(BlockInit.GOLDEN_GLASS_BLOCK.get(), new Item.Properties().m_41487_(16)));

@@ -10,7 +10,6 @@ import com.mojang.logging.LogUtils;
 import com.tallenex.Pandora.language.LanguageTranslator;
 import com.tallenex.Pandora.language.PandoraWordRegistry;
 import com.tallenex.Pandora.menu.ModMenuTypes;
-import com.tallenex.Pandora.network.ModMessages;
 import com.tallenex.Pandora.network.PandoraNetwork;
 import com.tallenex.Pandora.particle.PandoraParticles;
 import com.tallenex.Pandora.registry.CreativeModeTabInit;
@@ -70,7 +69,6 @@ public class PandoraMod
         // The queued steps run one after another in the order written, on the main thread rather
         // than alongside other mods' parallel setup.
         event.enqueueWork(() -> {
-            ModMessages.register();
             PandoraNetwork.register();
             PandoraWordRegistry.init();
             LanguageTranslator.init();

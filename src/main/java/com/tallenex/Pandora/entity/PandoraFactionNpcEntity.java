@@ -644,7 +644,7 @@ public class PandoraFactionNpcEntity extends AbstractVillager implements Npc {
         this.f_21345_.m_25352_(1, new TradeWithPlayerGoal(this));
         this.f_21345_.m_25352_(1, new LookAtTradingPlayerGoal(this));
         this.f_21345_.m_25352_(1, new GuardBribeInterceptGoal(this));
-        this.f_21345_.m_25352_(2, new GuardAggroAndParkourGoals.SprintToTargetAndJumpGoal(this));
+        this.f_21345_.m_25352_(3, new GuardAggroAndParkourGoals.SprintToTargetAndJumpGoal(this));
         this.f_21345_.m_25352_(2, new FactionGuardCombatGoal(this));
         // The flee filter and the attack filter below use the same 25 limit on m_20280_ in
         // opposite ways, so a low-progress player near a JUMPERS NPC is attacked, while one

@@ -12,6 +12,7 @@ package com.tallenex.Pandora.entity;
 import com.tallenex.Pandora.ModSounds;
 import com.tallenex.Pandora.entity.ai.HawkFleeFromPlayerGoal;
 import com.tallenex.Pandora.entity.ai.HawkFleeGoal;
+import com.tallenex.Pandora.entity.ai.HawkGroundAttackGoal;
 import com.tallenex.Pandora.entity.ai.HawkLookAtGoal;
 import com.tallenex.Pandora.entity.ai.HawkLookControl;
 import com.tallenex.Pandora.entity.ai.HawkPatrolGoal;
@@ -222,12 +223,13 @@ public class SnakeEatingHawkEntity extends Monster implements GeoEntity, FlyingA
     protected void m_8099_() {
 
         // Lower numbers take precedence when goals compete; the flee-from-player goal and
-        // FloatGoal share priority 1, and the two look goals share 6.
+        // FloatGoal share priority 1, the swoop and ground attacks share 4, and the two look goals share 6.
         this.f_21345_.m_25352_(1, new HawkFleeFromPlayerGoal(this));
         this.f_21345_.m_25352_(1, new FloatGoal(this));
         this.f_21345_.m_25352_(2, new HawkFleeGoal(this));
         this.f_21345_.m_25352_(3, new HawkSleepGoal(this));
         this.f_21345_.m_25352_(4, new HawkSwoopAttackGoal(this));
+        this.f_21345_.m_25352_(4, new HawkGroundAttackGoal(this));
         this.f_21345_.m_25352_(5, new HawkPatrolGoal(this));
         this.f_21345_.m_25352_(6, new HawkLookAtGoal(this, 16.0F));
         this.f_21345_.m_25352_(6, new RandomLookAroundGoal(this));

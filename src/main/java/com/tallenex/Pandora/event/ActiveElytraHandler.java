@@ -12,7 +12,7 @@ package com.tallenex.Pandora.event;
 import com.tallenex.Pandora.ModSounds;
 import com.tallenex.Pandora.item.ActiveElytraItem;
 import com.tallenex.Pandora.network.ElytraBoostPacket;
-import com.tallenex.Pandora.network.ModMessages;
+import com.tallenex.Pandora.network.PandoraNetwork;
 
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.particles.ParticleTypes;
@@ -102,7 +102,7 @@ public class ActiveElytraHandler {
                     player.m_9236_().m_7106_(ParticleTypes.f_123759_, player.m_20185_(), player.m_20186_(),
                             player.m_20189_(), 0.0, -0.1, 0.0);
 
-                    ModMessages.sendToServer(new ElytraBoostPacket());
+                    PandoraNetwork.CHANNEL.sendToServer(new ElytraBoostPacket());
 
                     player.m_5496_(ModSounds.ELYTRA_FLAP.get(), 1.0F, 1.0F);
                     data.m_128356_("LastFlapTime", player.m_9236_().m_46467_());

@@ -1,7 +1,8 @@
 /*
  * Handles several unrelated game-bus events. Drops from anything a TitanoboaEntity kills are
  * cancelled and feed its hunger. One effect at a specific level is stripped when m_20096_ holds.
- * Each player gets a Lexicon once, at login. Right-clicking the underside of one block with an
+ * Each player gets a Lexicon once, at login, and every player carries the language capability,
+ * kept through death and sent to the player's client at login. Right-clicking the underside of one block with an
  * Items.f_42578_ stack, in a dimension whose path contains pandora, either drops a copy of the
  * item or places a melon stem. Only onPlayerJoin keeps state, as a flag in player persistent data.
  */
@@ -10,14 +11,19 @@ package com.tallenex.Pandora.event;
 import com.tallenex.Pandora.BlockInit;
 import com.tallenex.Pandora.ItemInit;
 import com.tallenex.Pandora.entity.TitanoboaEntity;
+import com.tallenex.Pandora.language.PlayerLanguageProvider;
+import com.tallenex.Pandora.network.PandoraNetwork;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
@@ -26,6 +32,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.event.AttachCapabilitiesEvent;
 import net.minecraftforge.event.entity.living.LivingDropsEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
@@ -92,7 +99,26 @@ public class ForgeEvents {
                 // Lock it! Save the boolean to their NBT so this code never runs again for them
                 playerData.m_128379_(TAG_LEXICON_GIVEN, true);
             }
+            if (player instanceof ServerPlayer serverPlayer) {
+                PandoraNetwork.syncToPlayer(serverPlayer);
+            }
         }
+    }
+
+    @SubscribeEvent
+    public static void onAttachCapabilities(AttachCapabilitiesEvent<Entity> event) {
+        if (event.getObject() instanceof Player) {
+            event.addCapability(new ResourceLocation("pandora", "language"), new PlayerLanguageProvider());
+        }
+    }
+
+    @SubscribeEvent
+    public static void onPlayerClone(PlayerEvent.Clone event) {
+        // The old player's capabilities are invalidated at death, so they are revived to be read.
+        event.getOriginal().reviveCaps();
+        event.getOriginal().getCapability(PlayerLanguageProvider.LANGUAGE_CAP).ifPresent(oldCap ->
+                event.getEntity().getCapability(PlayerLanguageProvider.LANGUAGE_CAP).ifPresent(newCap -> newCap.copyFrom(oldCap)));
+        event.getOriginal().invalidateCaps();
     }
 
     @SubscribeEvent

@@ -1,6 +1,6 @@
 /*
  * Performs one-time mod-bus setup for the custom creatures. It binds built attribute sets to the
- * Titanoboa, boss Titanoboa and hawk entity types, adds the Titanoboa spawn egg to one creative
+ * Titanoboa, boss Titanoboa and hawk entity types, registers the language capability, adds the Titanoboa spawn egg to one creative
  * tab, and registers ground spawn placement for the regular Titanoboa. checkTitanoboaSpawnRules
  * combines a rare random gate, a floor check and a water-or-cover test into one yes/no answer.
  */
@@ -10,6 +10,7 @@ import com.tallenex.Pandora.ItemInit;
 import com.tallenex.Pandora.entity.SnakeEatingHawkEntity;
 import com.tallenex.Pandora.entity.TitanoboaBossEntity;
 import com.tallenex.Pandora.entity.TitanoboaEntity;
+import com.tallenex.Pandora.language.ILanguageCapability;
 import com.tallenex.Pandora.registry.ModEntities;
 
 import net.minecraft.core.BlockPos;
@@ -21,6 +22,7 @@ import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.event.entity.SpawnPlacementRegisterEvent;
@@ -36,8 +38,13 @@ public class ModEvents {
         event.put(ModEntities.TITANOBOA.get(), TitanoboaEntity.createAttributes().m_22265_());
         // Each put pairs an entity type with its built attribute set, and the boss uses its own
         // builder instead of sharing the regular Titanoboa's.
-        event.put(ModEntities.TITANOBOA_BOSS.get(), TitanoboaBossEntity.createAttributes().m_22265_());
+        event.put(ModEntities.TITANOBOA_BOSS.get(), TitanoboaBossEntity.createBossAttributes().m_22265_());
         event.put(ModEntities.HAWK.get(), SnakeEatingHawkEntity.createAttributes().m_22265_());
+    }
+
+    @SubscribeEvent
+    public static void registerCapabilities(RegisterCapabilitiesEvent event) {
+        event.register(ILanguageCapability.class);
     }
 
     @SubscribeEvent
@@ -56,7 +63,7 @@ public class ModEvents {
         event.register(ModEntities.TITANOBOA.get(),
                 SpawnPlacements.Type.ON_GROUND,
                 Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
-                TitanoboaEntity::checkTitanoboaSpawnRules,
+                ModEvents::checkTitanoboaSpawnRules,
                 SpawnPlacementRegisterEvent.Operation.REPLACE);
     }
 

@@ -55,7 +55,7 @@ public class PortalGenerationEvent {
         }
     }
 
-    private static void buildFloatingIslandAndPortal(Level level, BlockPos center, Direction lookDir) {
+    public static void buildFloatingIslandAndPortal(Level level, BlockPos center, Direction lookDir) {
         // A fresh Random per build; it drives only the vine lengths.
         Random random = new Random();
 

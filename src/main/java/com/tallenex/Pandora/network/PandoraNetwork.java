@@ -1,7 +1,7 @@
 /*
  * Defines the mod's single Forge SimpleChannel and the messages it carries. Three server-to-client
- * packets push language-capability NBT, wanted-state NBT and NPC dialog data, and one
- * client-to-server packet carries the player's dialog action. register() must run before any send,
+ * packets push language-capability NBT, wanted-state NBT and NPC dialog data, and two
+ * client-to-server packets carry the player's dialog action and the Active Elytra's boost. register() must run before any send,
  * because it binds each message class to an id in call order. The server-side helpers build a
  * packet from player or NPC state and send it only to that player. Each client handler queues its
  * work, runs it only on the client distribution, and marks the packet handled.
@@ -63,12 +63,13 @@ public class PandoraNetwork {
     //   1  WantedSyncS2CPacket     (S2C)
     //   2  OpenNpcDialogS2CPacket  (S2C)
     //   3  NpcActionC2SPacket      (C2S)
+    //   4  ElytraBoostPacket       (C2S)
     // ──────────────────────────────────────────────────────────────────────────
 
     private static int packetId = 0;
     /**
      * Makes repeat calls to register() no-ops; without it a second call would try to register the
-     * same classes again under ids 4 to 7.
+     * same classes again under ids 5 to 9.
      */
     private static boolean registered = false;
 
@@ -76,7 +77,7 @@ public class PandoraNetwork {
         if (registered) return;
         registered = true;
 
-        // Ids are handed out in call order, 0 to 3, and must match on both ends, so reordering or
+        // Ids are handed out in call order, 0 to 4, and must match on both ends, so reordering or
         // inserting a registration shifts the id of every message after it.
         CHANNEL.registerMessage(packetId++,
                 SyncLanguageS2CPacket.class,
@@ -99,7 +100,7 @@ public class PandoraNetwork {
                 OpenNpcDialogS2CPacket::handle,
                 Optional.of(NetworkDirection.PLAY_TO_CLIENT));
 
-        // The only client-to-server message; the three above are registered for delivery to the
+        // The first client-to-server message; the three above are registered for delivery to the
         // client.
         CHANNEL.registerMessage(packetId++,
                 com.tallenex.Pandora.network.NpcActionC2SPacket.class,
@@ -107,6 +108,9 @@ public class PandoraNetwork {
                 com.tallenex.Pandora.network.NpcActionC2SPacket::decode,
                 com.tallenex.Pandora.network.NpcActionC2SPacket::handle,
                 Optional.of(NetworkDirection.PLAY_TO_SERVER));
+
+        CHANNEL.registerMessage(packetId++, ElytraBoostPacket.class, ElytraBoostPacket::toBytes,
+                ElytraBoostPacket::new, ElytraBoostPacket::handle, Optional.of(NetworkDirection.PLAY_TO_SERVER));
     }
 
     /**

@@ -22,6 +22,7 @@ import com.tallenex.Pandora.world.gen.feature.HighEdgeWaterfallFeature;
 import com.tallenex.Pandora.world.gen.feature.JungleMelonFeature;
 import com.tallenex.Pandora.world.gen.feature.PandoraVillageFeature;
 import com.tallenex.Pandora.world.gen.feature.ScriptBlockFeature;
+import com.tallenex.Pandora.world.gen.feature.StoneParkourSpireFeature;
 import com.tallenex.Pandora.world.gen.feature.TitanoboaBossLairFeature;
 import com.tallenex.Pandora.world.gen.feature.TitanoboaLairFeature;
 import com.tallenex.Pandora.world.gen.feature.VineBridgeFeature;
@@ -192,6 +193,13 @@ public class ModFeatures {
             FEATURES.register(
                     "grape_bush_patch",
                     () -> new GrapeBushPatchFeature(
+                            NoneFeatureConfiguration.f_67815_
+                    )
+            );
+    public static final RegistryObject<Feature<NoneFeatureConfiguration>> STONE_PARKOUR_SPIRE =
+            FEATURES.register(
+                    "stone_parkour_spire",
+                    () -> new StoneParkourSpireFeature(
                             NoneFeatureConfiguration.f_67815_
                     )
             );

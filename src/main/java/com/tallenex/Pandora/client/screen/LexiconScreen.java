@@ -230,13 +230,15 @@ public class LexiconScreen extends AbstractContainerScreen<LexiconMenu> {
                 }
 
                 Component preview;
+                // The stored text is a lang key, resolved first as EncryptedDocumentItem.use does.
+                String rawText = Component.m_237115_(EncryptedDocumentItem.getRawText(docStack)).getString();
                 if (translated) {
                     // A translated document shows its raw text in white with every square bracket
                     // removed. Otherwise the text passes through LanguageTranslator with the
                     // player's capability.
-                    preview = Component.m_237113_(EncryptedDocumentItem.getRawText(docStack).replace("[", "").replace("]", "")).m_130940_(ChatFormatting.WHITE);
+                    preview = Component.m_237113_(rawText.replace("[", "").replace("]", "")).m_130940_(ChatFormatting.WHITE);
                 } else {
-                    preview = LanguageTranslator.translateDocumentText(EncryptedDocumentItem.getRawText(docStack), docFaction, cap);
+                    preview = LanguageTranslator.translateDocumentText(rawText, docFaction, cap);
                 }
 
                 // The preview is wrapped to 72 pixels, and lines beyond the sixth are dropped.

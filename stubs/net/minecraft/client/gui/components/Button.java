@@ -1,0 +1,30 @@
+// Stand-in for the host's net.minecraft.client.gui.components.Button: keeps the builder, the press action and onPress, run when an active button is clicked.
+package net.minecraft.client.gui.components;
+
+import net.minecraft.network.chat.Component;
+
+public class Button extends AbstractWidget {
+    public interface OnPress { void m_93750_(Button button); }
+
+    protected final OnPress f_93717_;
+
+    protected Button(int x, int y, int width, int height, Component message, OnPress onPress) {
+        super(x, y, width, height, message);
+        this.f_93717_ = onPress;
+    }
+
+    public static Builder m_253074_(Component message, OnPress onPress) { return new Builder(message, onPress); }
+
+    public void m_5691_() { f_93717_.m_93750_(this); }
+    public void onPress() { m_5691_(); }
+    @Override public void m_5716_(double mouseX, double mouseY) { onPress(); }
+
+    public static class Builder {
+        private final Component message;
+        private final OnPress onPress;
+        private int x, y, width = 150, height = 20;
+        public Builder(Component message, OnPress onPress) { this.message = message; this.onPress = onPress; }
+        public Builder m_252987_(int x, int y, int width, int height) { this.x = x; this.y = y; this.width = width; this.height = height; return this; }
+        public Button m_253136_() { return new Button(x, y, width, height, message, onPress); }
+    }
+}

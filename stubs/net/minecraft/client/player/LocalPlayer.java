@@ -1,0 +1,46 @@
+// Stand-in for the host's net.minecraft.client.player.LocalPlayer: the client's own player, mirroring the server player's position, motion, inventory and persistent data as the game's sync packets do.
+package net.minecraft.client.player;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.server.level.ServerPlayer;
+
+public class LocalPlayer extends AbstractClientPlayer {
+    public final Minecraft f_108619_;
+    public Input f_108618_ = new Input();
+    private final ServerPlayer serverPlayer;
+
+    public LocalPlayer(Minecraft minecraft, ClientLevel level, ServerPlayer serverPlayer) {
+        super(level, serverPlayer.m_7755_().getString());
+        this.f_108619_ = minecraft;
+        this.serverPlayer = serverPlayer;
+        setUUID(serverPlayer.getUUID());
+        syncFromServer();
+    }
+
+    public ServerPlayer getServerPlayer() { return serverPlayer; }
+
+    private double lastX = Double.NaN, lastY, lastZ;
+
+    // What the server's sync packets carry to the client: the inventory and health every tick, and the position when the server moved the player.
+    public void syncFromServer() {
+        double x = serverPlayer.getX(), y = serverPlayer.getY(), z = serverPlayer.getZ();
+        if (x != lastX || y != lastY || z != lastZ) {
+            moveTo(x, y, z, serverPlayer.getYRot(), serverPlayer.getXRot());
+            setDeltaMovement(serverPlayer.getDeltaMovement());
+            setOnGround(serverPlayer.onGround());
+            lastX = x; lastY = y; lastZ = z;
+        }
+        setHealth(serverPlayer.getHealth());
+        getInventory().f_35977_ = serverPlayer.getInventory().f_35977_;
+        for (int i = 0; i < serverPlayer.getInventory().m_6643_(); i++) {
+            getInventory().m_6836_(i, serverPlayer.getInventory().m_8020_(i).m_41777_());
+        }
+    }
+
+    // Closing a menu on the client closes it on the server too (the serverbound close packet).
+    @Override public void m_6915_() {
+        serverPlayer.closeContainer();
+        super.m_6915_();
+    }
+}

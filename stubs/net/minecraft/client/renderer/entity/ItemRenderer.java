@@ -1,0 +1,16 @@
+// Stand-in for the host's net.minecraft.client.renderer.entity.ItemRenderer: counts the item stacks it is asked to draw and draws nothing.
+package net.minecraft.client.renderer.entity;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.world.item.ItemDisplayContext;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public class ItemRenderer {
+    public int renderedStacks;
+
+    public void m_269128_(ItemStack stack, ItemDisplayContext context, int light, int overlay, PoseStack poseStack, MultiBufferSource buffer, Level level, int seed) {
+        if (!stack.m_41619_()) renderedStacks++;
+    }
+}

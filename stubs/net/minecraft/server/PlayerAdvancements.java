@@ -1,0 +1,24 @@
+// Stand-in for the host's net.minecraft.server.PlayerAdvancements: keeps, per player, the criteria awarded for each advancement.
+package net.minecraft.server;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.advancements.Advancement;
+import net.minecraft.advancements.AdvancementProgress;
+import net.minecraft.server.level.ServerPlayer;
+
+public class PlayerAdvancements {
+    private final ServerPlayer player;
+    private final Map<Advancement, AdvancementProgress> progress = new HashMap<>();
+
+    public PlayerAdvancements(ServerPlayer player) { this.player = player; }
+
+    public AdvancementProgress m_135996_(Advancement advancement) {
+        return progress.computeIfAbsent(advancement, a -> new AdvancementProgress(a.getCriteria()));
+    }
+
+    public boolean m_135988_(Advancement advancement, String criterion) {
+        return m_135996_(advancement).grant(criterion);
+    }
+}

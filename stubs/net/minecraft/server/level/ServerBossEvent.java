@@ -1,0 +1,26 @@
+// Stand-in for the host's net.minecraft.server.level.ServerBossEvent: a boss bar with the set of players who see it.
+package net.minecraft.server.level;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.Set;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.BossEvent;
+
+public class ServerBossEvent extends BossEvent {
+    private final Set<ServerPlayer> players = new LinkedHashSet<>();
+    private boolean visible = true;
+
+    public ServerBossEvent(Component name, BossBarColor color, BossBarOverlay overlay) { super(java.util.UUID.randomUUID(), name, color, overlay); }
+    @Override public void m_142711_(float p) { super.m_142711_(Math.max(0.0F, Math.min(1.0F, p))); }
+    public void m_6543_(ServerPlayer p) { players.add(p); }
+    public void addPlayer(ServerPlayer p) { m_6543_(p); }
+    public void m_6539_(ServerPlayer p) { players.remove(p); }
+    public void removePlayer(ServerPlayer p) { m_6539_(p); }
+    public void m_7706_() { players.clear(); }
+    public Collection<ServerPlayer> m_8324_() { return Collections.unmodifiableSet(players); }
+    public Collection<ServerPlayer> getPlayers() { return m_8324_(); }
+    public boolean m_8323_() { return visible; }
+    public void m_8321_(boolean v) { visible = v; }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the host's net.minecraft.world.entity.AgeableMob: a mob with an age (negative while a baby).
+package net.minecraft.world.entity;
+
+import javax.annotation.Nullable;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.Level;
+
+public abstract class AgeableMob extends PathfinderMob {
+    private int age;
+    protected AgeableMob(EntityType<? extends AgeableMob> type, Level level) { super(type, level); }
+    @Nullable public abstract AgeableMob m_142606_(ServerLevel level, AgeableMob other);
+    public int getAge() { return age; }
+    public void setAge(int age) { this.age = age; }
+    @Override public boolean m_6162_() { return age < 0; }
+    @Override public void m_8107_() { super.m_8107_(); if (isAlive() && age < 0) age++; else if (isAlive() && age > 0) age--; }
+    @Override protected void m_7380_(CompoundTag tag) { super.m_7380_(tag); tag.m_128405_("Age", age); }
+    @Override protected void m_7378_(CompoundTag tag) { super.m_7378_(tag); age = tag.m_128451_("Age"); }
+}

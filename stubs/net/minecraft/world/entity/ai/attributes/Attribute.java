@@ -1,0 +1,17 @@
+// Stand-in for the host's net.minecraft.world.entity.ai.attributes.Attribute: an attribute with its default value and range.
+package net.minecraft.world.entity.ai.attributes;
+
+public class Attribute {
+    private final String descriptionId;
+    private final double defaultValue, min, max;
+
+    public Attribute(String descriptionId, double defaultValue, double min, double max) {
+        this.descriptionId = descriptionId; this.defaultValue = defaultValue; this.min = min; this.max = max;
+    }
+    public double m_22082_() { return defaultValue; }
+    public double getDefaultValue() { return m_22082_(); }
+    public double m_6740_(double v) { return Double.isNaN(v) ? min : Math.max(min, Math.min(max, v)); }
+    public double sanitizeValue(double v) { return m_6740_(v); }
+    public String m_22087_() { return descriptionId; }
+    @Override public String toString() { return descriptionId; }
+}

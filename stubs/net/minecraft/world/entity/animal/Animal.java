@@ -1,0 +1,10 @@
+// Stand-in for the host's net.minecraft.world.entity.animal.Animal: an ageable creature (hawks hunt these).
+package net.minecraft.world.entity.animal;
+
+import net.minecraft.world.entity.AgeableMob;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public abstract class Animal extends AgeableMob {
+    protected Animal(EntityType<? extends Animal> type, Level level) { super(type, level); }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the host's net.minecraft.world.level.block.EntityBlock: a block that owns a block entity: creates it and hands the level its ticker.
+package net.minecraft.world.level.block;
+
+import javax.annotation.Nullable;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.state.BlockState;
+
+public interface EntityBlock {
+    @Nullable default BlockEntity newBlockEntity(BlockPos pos, BlockState state) { return m_142194_(pos, state); }
+    @Nullable BlockEntity m_142194_(BlockPos pos, BlockState state);
+
+    @Nullable default <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> type) { return m_142354_(level, state, type); }
+    @Nullable default <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) { return null; }
+}

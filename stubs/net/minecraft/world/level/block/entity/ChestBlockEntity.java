@@ -1,0 +1,9 @@
+// Stand-in for the host's net.minecraft.world.level.block.entity.ChestBlockEntity: a 27-slot chest container.
+package net.minecraft.world.level.block.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class ChestBlockEntity extends RandomizableContainerBlockEntity {
+    public ChestBlockEntity(BlockPos pos, BlockState state) { super(BlockEntityType.CHEST, pos, state, 27); }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the host's net.minecraft.world.level.levelgen.Aquifer: keeps the fluid picker and fluid status types.
+package net.minecraft.world.level.levelgen;
+
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+
+public interface Aquifer {
+    interface FluidPicker {
+        FluidStatus m_183538_(int x, int y, int z);
+    }
+
+    final class FluidStatus {
+        final int fluidLevel;
+        final BlockState fluidType;
+
+        public FluidStatus(int fluidLevel, BlockState fluidType) {
+            this.fluidLevel = fluidLevel;
+            this.fluidType = fluidType;
+        }
+
+        public BlockState m_188405_(int y) { return y < fluidLevel ? fluidType : Blocks.f_50016_.m_49966_(); }
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for the host's net.minecraft.world.level.levelgen.feature.FeaturePlaceContext: keeps what a feature placement reads (level, random, origin).
+package net.minecraft.world.level.levelgen.feature;
+
+import java.util.Optional;
+import net.minecraft.core.BlockPos;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.chunk.ChunkGenerator;
+import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfiguration;
+
+public class FeaturePlaceContext<FC extends FeatureConfiguration> {
+    private final WorldGenLevel level;
+    private final RandomSource random;
+    private final BlockPos origin;
+
+    public FeaturePlaceContext(Optional<ConfiguredFeature<?, ?>> topFeature, WorldGenLevel level, ChunkGenerator generator, RandomSource random, BlockPos origin, FC config) {
+        this.level = level;
+        this.random = random;
+        this.origin = origin;
+    }
+
+    public WorldGenLevel m_159774_() { return level; }
+
+    public RandomSource m_225041_() { return random; }
+
+    public BlockPos m_159777_() { return origin; }
+}

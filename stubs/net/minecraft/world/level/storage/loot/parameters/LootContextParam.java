@@ -1,0 +1,12 @@
+// Stand-in for the host's net.minecraft.world.level.storage.loot.parameters.LootContextParam: keeps the name of one loot-context value.
+package net.minecraft.world.level.storage.loot.parameters;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class LootContextParam<T> {
+    private final ResourceLocation name;
+
+    public LootContextParam(ResourceLocation name) { this.name = name; }
+    public ResourceLocation getName() { return name; }
+    @Override public String toString() { return "<parameter " + name + ">"; }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Forge's net.minecraftforge.event.entity.living.LivingAttackEvent: posted when a living entity is about to be hurt; cancel stops it.
+package net.minecraftforge.event.entity.living;
+
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraftforge.eventbus.api.Cancelable;
+
+@Cancelable
+public class LivingAttackEvent extends LivingEvent {
+    private final DamageSource source;
+    private final float amount;
+    public LivingAttackEvent(LivingEntity e, DamageSource source, float amount) { super(e); this.source = source; this.amount = amount; }
+    public DamageSource getSource() { return source; }
+    public float getAmount() { return amount; }
+}

@@ -1,0 +1,12 @@
+// Stand-in for GeckoLib's software.bernie.geckolib.core.animatable.model.CoreGeoBone: a named bone's visibility, rotation and position.
+package software.bernie.geckolib.core.animatable.model;
+
+public interface CoreGeoBone {
+    String getName();
+    boolean isHidden();
+    void setHidden(boolean hidden);
+    float getRotX(); float getRotY(); float getRotZ();
+    void setRotX(float v); void setRotY(float v); void setRotZ(float v);
+    float getPosX(); float getPosY(); float getPosZ();
+    void setPosX(float v); void setPosY(float v); void setPosZ(float v);
+}

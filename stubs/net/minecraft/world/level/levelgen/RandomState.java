@@ -4,19 +4,15 @@ package net.minecraft.world.level.levelgen;
 import net.minecraft.world.level.biome.Climate;
 
 public final class RandomState {
-    private final long seed;
     private final SurfaceSystem surfaceSystem;
     private final Climate.Sampler sampler;
 
     private RandomState(NoiseGeneratorSettings settings, long seed) {
-        this.seed = seed;
         this.surfaceSystem = new SurfaceSystem(settings.defaultBlock());
         this.sampler = new Climate.Sampler(seed);
     }
 
     public static RandomState create(NoiseGeneratorSettings settings, long seed) { return new RandomState(settings, seed); }
-
-    public long seed() { return seed; }
 
     public SurfaceSystem m_224580_() { return surfaceSystem; }
 

@@ -177,7 +177,10 @@ public abstract class LivingEntity extends Entity {
     public void stopUsingItem() { useItem = ItemStack.f_41583_; useItemRemaining = 0; usedHand = null; }
     protected void updatingUsingItem() {
         if (!isUsingItem()) return;
-        if (getItemInHand(m_7655_()) != useItem) { stopUsingItem(); return; }
+        // The use goes on while the hand holds the same item (a synced copy counts), which then becomes the used stack.
+        ItemStack inHand = getItemInHand(m_7655_());
+        if (!ItemStack.m_41656_(inHand, useItem)) { stopUsingItem(); return; }
+        useItem = inHand;
         useItem.m_41720_().onUseTick(m_9236_(), this, useItem, useItemRemaining);
         if (--useItemRemaining == 0 && !m_9236_().m_5776_()) completeUsingItem();
     }

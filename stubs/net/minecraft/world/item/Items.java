@@ -83,6 +83,7 @@ public class Items {
     public static final Item f_42542_ = register("magma_cream", new Item(new Item.Properties()));
     public static final Item f_42574_ = register("shears", new ShearsItem(new Item.Properties().m_41503_(238)));
     public static final Item f_42575_ = register("melon_slice", new Item(new Item.Properties().m_41489_(food(2, 0.3F))));
+    public static final Item BONE_MEAL = register("bone_meal", new BoneMealItem(new Item.Properties()));
     public static final Item f_42578_ = register("melon_seeds", new Item(new Item.Properties()));
     public static final Item f_42580_ = register("cooked_beef", new Item(new Item.Properties().m_41489_(food(8, 0.8F))));
     public static final Item f_42583_ = register("rotten_flesh", new Item(new Item.Properties().m_41489_(food(4, 0.1F))));

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.world.entity.item.ItemEntity: a dropped stack that falls, has a pick-up delay, despawns after 6000 ticks and is picked up by touching players.
+// Stand-in for the host's net.minecraft.world.entity.item.ItemEntity: a dropped stack that its item may act on each tick (Forge's onEntityItemUpdate), falls, has a pick-up delay, despawns after 6000 ticks and is picked up by touching players.
 package net.minecraft.world.entity.item;
 
 import net.minecraft.nbt.CompoundTag;
@@ -35,7 +35,9 @@ public class ItemEntity extends Entity {
     public void m_32060_() { pickupDelay = 10; }
     public void setDefaultPickUpDelay() { m_32060_(); }
     public boolean m_32063_() { return pickupDelay > 0; }
+    // Forge first lets the stack's item act on its entity; a true answer ends the tick there.
     @Override public void m_8119_() {
+        if (getItem().m_41720_().onEntityItemUpdate(getItem(), this)) return;
         if (getItem().m_41619_()) { discard(); return; }
         super.m_8119_();
         if (pickupDelay > 0 && pickupDelay != 32767) pickupDelay--;

@@ -79,6 +79,13 @@ public abstract class Player extends LivingEntity {
 
     public void m_36246_(Stat<?> stat) { awardedStats.add(stat); }
 
+    // Forge: the speed at which this player mines a block, as the BreakSpeed event leaves it (-1 when cancelled). The
+    // stand-in keeps no tool speeds or mining modifiers, so the speed handed to the event is 1.
+    public float getDigSpeed(net.minecraft.world.level.block.state.BlockState state, @Nullable net.minecraft.core.BlockPos pos) {
+        net.minecraftforge.event.entity.player.PlayerEvent.BreakSpeed event = new net.minecraftforge.event.entity.player.PlayerEvent.BreakSpeed(this, state, 1.0F, pos);
+        return net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(event) ? -1.0F : event.getNewSpeed();
+    }
+
     public void m_36321_() { m_20115_(7, false); }
 
     @Nullable public ItemEntity m_36176_(ItemStack stack, boolean includeThrower) {
@@ -116,7 +123,9 @@ public abstract class Player extends LivingEntity {
     }
     @Override public Iterable<ItemStack> m_6168_() { return inventory.f_35975_; }
 
+    // As Forge does: the player's tick is wrapped in PlayerTickEvent START and END.
     @Override public void m_8119_() {
+        net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.TickEvent.PlayerTickEvent(net.minecraftforge.event.TickEvent.Phase.START, this));
         super.m_8119_();
         cooldowns.m_41518_();
         for (int i = 0; i < inventory.f_35975_.size(); i++) {
@@ -128,5 +137,6 @@ public abstract class Player extends LivingEntity {
             if (!s.m_41619_()) s.m_41720_().inventoryTick(s, m_9236_(), this, i, i == inventory.f_35977_);
         }
         if (containerMenu != inventoryMenu && !containerMenu.m_6875_(this)) m_6915_();
+        net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.TickEvent.PlayerTickEvent(net.minecraftforge.event.TickEvent.Phase.END, this));
     }
 }

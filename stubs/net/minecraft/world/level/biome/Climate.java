@@ -3,9 +3,5 @@ package net.minecraft.world.level.biome;
 
 public class Climate {
     public static final class Sampler {
-        private final long seed;
-
-        public Sampler(long seed) { this.seed = seed; }
-
     }
 }

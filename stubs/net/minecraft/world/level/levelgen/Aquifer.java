@@ -1,7 +1,6 @@
-// Stand-in for the host's net.minecraft.world.level.levelgen.Aquifer: keeps the fluid picker and fluid status types.
+// Stand-in for the host's net.minecraft.world.level.levelgen.Aquifer: keeps the fluid picker and fluid status types that a generator hands to the noise stage.
 package net.minecraft.world.level.levelgen;
 
-import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
 public interface Aquifer {
@@ -10,14 +9,6 @@ public interface Aquifer {
     }
 
     final class FluidStatus {
-        final int fluidLevel;
-        final BlockState fluidType;
-
-        public FluidStatus(int fluidLevel, BlockState fluidType) {
-            this.fluidLevel = fluidLevel;
-            this.fluidType = fluidType;
-        }
-
-        public BlockState m_188405_(int y) { return y < fluidLevel ? fluidType : Blocks.f_50016_.m_49966_(); }
+        public FluidStatus(int fluidLevel, BlockState fluidType) {}
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.world.level.levelgen.RandomState: keeps a level's seed-derived generation state (surface system, climate sampler).
+// Stand-in for the host's net.minecraft.world.level.levelgen.RandomState: keeps a level's generation state (surface system from the settings, climate sampler).
 package net.minecraft.world.level.levelgen;
 
 import net.minecraft.world.level.biome.Climate;
@@ -9,7 +9,7 @@ public final class RandomState {
 
     private RandomState(NoiseGeneratorSettings settings, long seed) {
         this.surfaceSystem = new SurfaceSystem(settings.defaultBlock());
-        this.sampler = new Climate.Sampler(seed);
+        this.sampler = new Climate.Sampler();
     }
 
     public static RandomState create(NoiseGeneratorSettings settings, long seed) { return new RandomState(settings, seed); }

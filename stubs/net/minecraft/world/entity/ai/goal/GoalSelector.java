@@ -48,10 +48,9 @@ public class GoalSelector {
         for (WrappedGoal w : availableGoals)
             if (w.isRunning() && (!w.canContinueToUse() || w.getFlags().stream().anyMatch(disabledFlags::contains))) w.stop();
         lockedFlags.values().removeIf(w -> !w.isRunning());
-        // 2. start usable goals in priority order, taking their flags from lower-priority holders
-        List<WrappedGoal> sorted = new ArrayList<>(availableGoals);
-        sorted.sort((a, b) -> Integer.compare(a.getPriority(), b.getPriority()));
-        for (WrappedGoal w : sorted) {
+        // 2. start usable goals in the order they were added (as the game does), each taking its flags
+        //    from holders of a higher priority number; a goal started earlier in this pass may so give way at once
+        for (WrappedGoal w : List.copyOf(availableGoals)) {
             if (w.isRunning() || !usable(w) || !w.canUse()) continue;
             for (Goal.Flag f : w.getFlags()) {
                 WrappedGoal old = lockedFlags.get(f);

@@ -32,6 +32,32 @@ public class TitanoboaLairFeature extends Feature<NoneFeatureConfiguration> {
         int radiusY = 5;
 
         // 1. Hollow out the cave space with an ellipsoid
+        carveLair(level, origin, random, radiusXZ, radiusY);
+
+        // 2. Spawn exactly 1 Titanoboa in the lair
+        BlockPos spawnPos = origin.m_6625_(radiusY - 2);
+        TitanoboaEntity titanoboa = ModEntities.TITANOBOA.get().m_20615_(level.m_6018_());
+
+        // When m_20615_ returns null, no entity is added, but the method still returns true.
+        if (titanoboa != null) {
+            titanoboa.m_7678_(spawnPos.m_123341_() + 0.5D, spawnPos.m_123342_(), spawnPos.m_123343_() + 0.5D, random.m_188501_() * 360.0F, 0.0F);
+            // Age is drawn from 0 to 575999 ticks.
+            titanoboa.setAgeTicks(random.m_188503_(576000));
+            titanoboa.m_6210_();
+            // Random skin variant (0-3)
+            titanoboa.m_20088_().m_135381_(TitanoboaEntity.VARIANT, random.m_188503_(4));
+            // Each successful placement adds its own entity, even when lairs overlap.
+            level.m_47205_(titanoboa);
+        }
+
+        return true;
+    }
+
+    /**
+     * Carves an ellipsoid with the given radii around origin out of natural terrain and lays a
+     * floor one block above its bottom.
+     */
+    static void carveLair(WorldGenLevel level, BlockPos origin, RandomSource random, int radiusXZ, int radiusY) {
         BlockPos.MutableBlockPos mutablePos = new BlockPos.MutableBlockPos();
         for (int x = -radiusXZ; x <= radiusXZ; x++) {
             for (int y = -radiusY; y <= radiusY; y++) {
@@ -66,24 +92,5 @@ public class TitanoboaLairFeature extends Feature<NoneFeatureConfiguration> {
                 }
             }
         }
-
-        // 2. Spawn exactly 1 Titanoboa in the lair
-        BlockPos spawnPos = origin.m_6625_(radiusY - 2);
-        TitanoboaEntity titanoboa = ModEntities.TITANOBOA.get().m_20615_(level.m_6018_());
-
-        // When m_20615_ returns null, no entity is added, but the method still returns true.
-        if (titanoboa != null) {
-            titanoboa.m_7678_(spawnPos.m_123341_() + 0.5D, spawnPos.m_123342_(), spawnPos.m_123343_() + 0.5D, random.m_188501_() * 360.0F, 0.0F);
-            // Age is drawn from 0 to 575999 ticks.
-            titanoboa.setAgeTicks(random.m_188503_(576000));
-            titanoboa.m_6210_();
-            // Random skin variant (0-3)
-            titanoboa.m_20088_().m_135381_(TitanoboaEntity.VARIANT, random.m_188503_(4));
-            // Each successful placement adds its own entity, even when lairs overlap.
-            level.m_47205_(titanoboa);
-        }
-
-        return true;
     }
-
 }

@@ -38,7 +38,12 @@ public class WorldGenRegion implements net.minecraft.world.level.WorldGenLevel {
         this.random = RandomSource.m_216335_(level.getSeed() ^ center.getPos().m_45588_() * 31L);
     }
 
-    private LevelChunk chunk(BlockPos pos) { return level.getChunkAtLeast(pos.getX() >> 4, pos.getZ() >> 4, ChunkStatus.SURFACE); }
+    // The chunk being generated is read as it stands; its neighbours are first brought up to their terrain.
+    private LevelChunk chunk(int cx, int cz) {
+        if (center instanceof LevelChunk c && c.getPos().f_45578_ == cx && c.getPos().f_45579_ == cz) return c;
+        return level.getChunkAtLeast(cx, cz, ChunkStatus.SURFACE);
+    }
+    private LevelChunk chunk(BlockPos pos) { return chunk(pos.getX() >> 4, pos.getZ() >> 4); }
 
     public ChunkAccess getCenter() { return center; }
     @Override public ServerLevel getLevel() { return level; }
@@ -72,9 +77,9 @@ public class WorldGenRegion implements net.minecraft.world.level.WorldGenLevel {
     @Override public boolean addFreshEntity(Entity entity) { return level.addFreshEntity(entity); }
     @Override public boolean ensureCanWrite(BlockPos pos) { return !isOutsideBuildHeight(pos.getY()); }
 
-    @Override public Holder<Biome> getBiome(BlockPos pos) { return level.getBiome(pos); }
-    @Override public Holder<Biome> getNoiseBiome(int qx, int qy, int qz) { return level.getChunkAtLeast(qx >> 2, qz >> 2, ChunkStatus.SURFACE).getNoiseBiome(qx, qy, qz); }
-    @Override public int getHeight(Heightmap.Types type, int x, int z) { return level.getChunkAtLeast(x >> 4, z >> 4, ChunkStatus.SURFACE).getHeight(type, x & 15, z & 15) + 1; }
+    @Override public Holder<Biome> getBiome(BlockPos pos) { return getNoiseBiome(pos.getX() >> 2, pos.getY() >> 2, pos.getZ() >> 2); }
+    @Override public Holder<Biome> getNoiseBiome(int qx, int qy, int qz) { return chunk(qx >> 2, qz >> 2).getNoiseBiome(qx, qy, qz); }
+    @Override public int getHeight(Heightmap.Types type, int x, int z) { return chunk(x >> 4, z >> 4).getHeight(type, x & 15, z & 15) + 1; }
     @Override public int getBrightness(LightLayer layer, BlockPos pos) { return level.getBrightness(layer, pos); }
     @Override public int getMaxLocalRawBrightness(BlockPos pos) { return level.getMaxLocalRawBrightness(pos); }
     @Override public boolean hasChunkAt(BlockPos pos) { return !isOutsideBuildHeight(pos.getY()); }

@@ -92,6 +92,8 @@ public class BarracksBlockEntity extends BlockEntity {
         FactionType faction = FactionType.getByHeight(barracksPos.m_123342_());
         guard.setFaction(faction);
         guard.setRole(NpcRole.GUARD);
+        // m_6518_ equipped the gear of a random role, so the guard is given a guard's gear.
+        guard.equipRoleGear(NpcRole.GUARD, faction);
 
         // Alternate shift for each spawned guard
         int shift = activeGuards.size() % 2;

@@ -512,7 +512,7 @@ public class PandoraFactionNpcEntity extends AbstractVillager implements Npc {
      * full faction armour and weapons, which for sky citizens puts a dyed copy of the wings back
      * in the chest slot. Other roles get a single main-hand tool picked by role.
      */
-    private void equipRoleGear(NpcRole role, FactionType faction) {
+    public void equipRoleGear(NpcRole role, FactionType faction) {
         if (faction == FactionType.SKY_CITIZENS) {
             this.m_8061_(EquipmentSlot.CHEST,
                     new ItemStack(ItemInit.ACTIVE_ELYTRA.get()));

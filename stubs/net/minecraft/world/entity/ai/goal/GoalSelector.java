@@ -1,7 +1,6 @@
 // Stand-in for the host's net.minecraft.world.entity.ai.goal.GoalSelector: runs a mob's goals by priority, each flag (move, look, jump, target) held by one goal at a time.
 package net.minecraft.world.entity.ai.goal;
 
-import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.EnumSet;
 import java.util.LinkedHashSet;

@@ -622,6 +622,8 @@ public class PandoraVillageFeature extends Feature<NoneFeatureConfiguration> {
             // Faction, role and guardShift are set after m_6518_, so they are the last values this
             // method writes for them.
             npc.setRole(role);
+            // m_6518_ equipped the gear of a random role, so the gear follows the role set here.
+            npc.equipRoleGear(role, faction);
             npc.setGuardShift(guardShift);
 
             // Keep the resident from despawning

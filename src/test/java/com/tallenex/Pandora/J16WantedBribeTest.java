@@ -1,0 +1,163 @@
+package com.tallenex.Pandora;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.tallenex.Pandora.client.screen.NpcInteractionScreen;
+import com.tallenex.Pandora.client.screen.WantedHudOverlay;
+import com.tallenex.Pandora.entity.NpcRole;
+import com.tallenex.Pandora.entity.PandoraFactionNpcEntity;
+import com.tallenex.Pandora.language.FactionType;
+import com.tallenex.Pandora.registry.ModEntities;
+import com.tallenex.Pandora.wanted.FactionWantedManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.Vec3;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class J16WantedBribeTest extends GameTest {
+    static final int X = 16000;
+    static final FactionType F = FactionType.ENGINEERS;
+    private Vec3 oldPos;
+    private float oldHealth;
+    private CompoundTag oldData;
+    private final List<ItemStack> oldItems = new ArrayList<>();
+    private final List<PandoraFactionNpcEntity> spawned = new ArrayList<>();
+
+    @BeforeEach
+    void enterArea() {
+        oldPos = player.position();
+        oldHealth = player.getHealth();
+        oldData = player.getPersistentData().copy();
+        player.getInventory().f_35974_.forEach(s -> oldItems.add(s.copy()));
+        for (int dx = -12; dx <= 12; dx++) for (int dz = -12; dz <= 12; dz++) {
+            place(new BlockPos(X + dx, 99, dz), Blocks.STONE.defaultBlockState());
+            for (int y = 100; y < 103; y++) place(new BlockPos(X + dx, y, dz), Blocks.AIR.defaultBlockState());
+        }
+        player.moveTo(X + 0.5, 100, 0.5, 0, 0);
+        tick(1);
+    }
+
+    @AfterEach
+    void restorePlayer() {
+        spawned.forEach(e -> e.discard());
+        for (FactionType f : FactionType.values()) FactionWantedManager.clearWanted(player, f);
+        CompoundTag data = player.getPersistentData();
+        new ArrayList<>(data.getAllKeys()).forEach(data::remove);
+        oldData.getAllKeys().forEach(k -> data.put(k, oldData.get(k).copy()));
+        for (int i = 0; i < oldItems.size(); i++) player.getInventory().f_35974_.set(i, oldItems.get(i));
+        player.setHealth(oldHealth);
+        player.moveTo(oldPos.x, oldPos.y, oldPos.z, 0, 0);
+        tick(1);
+    }
+
+    /** A resident placed as the village feature places one: spawn finalized, then faction and role set. */
+    private PandoraFactionNpcEntity resident(double x, double z, NpcRole role) {
+        ServerLevel level = overworld();
+        PandoraFactionNpcEntity npc = ModEntities.FACTION_NPC.get().create(level);
+        npc.moveTo(x, 100, z, 0, 0);
+        npc.m_6518_(level, level.m_6436_(npc.blockPosition()), MobSpawnType.STRUCTURE, null, null);
+        npc.setFaction(F);
+        npc.setRole(role);
+        level.addFreshEntity(npc);
+        spawned.add(npc);
+        return npc;
+    }
+
+    private static String lastMessage() {
+        return player.receivedMessages.get(player.receivedMessages.size() - 1).getString();
+    }
+
+    private static int cogs() {
+        return player.getInventory().f_35974_.stream().filter(s -> s.is(ItemInit.COG_TOKEN.get())).mapToInt(ItemStack::getCount).sum();
+    }
+
+    private static boolean hudShowsWanted() {
+        return mc.render().texts().contains(Component.translatable("wanted.pandora.hud_title", F.getShortTabName()).getString());
+    }
+
+    @Test
+    void J16_second_hit_makes_wanted_guard_intercepts_and_bribe_clears() {
+        PandoraFactionNpcEntity villager = resident(X + 2.5, 0.5, NpcRole.PEASANT);
+        assertTrue(villager.hurt(player.damageSources().playerAttack(player), 1.0F));
+        assertFalse(FactionWantedManager.isWanted(player, F), "the first hit only warns");
+        assertEquals(Component.translatable("wanted.pandora.first_hit_warning", F.getTranslatedName()).getString(), lastMessage());
+        tick(15);
+        assertTrue(villager.hurt(player.damageSources().playerAttack(player), 1.0F));
+        assertTrue(FactionWantedManager.isWanted(player, F));
+        assertEquals(1, FactionWantedManager.getWantedDaysCeil(player, F));
+        assertEquals(2, FactionWantedManager.getBribeCost(player, F));
+        tick(1);
+        assertTrue(WantedHudOverlay.getClientWantedTicks(F) > 0, "the client learns it");
+        assertTrue(hudShowsWanted());
+
+        // Residents refuse to talk to a wanted player.
+        assertEquals(InteractionResult.CONSUME, villager.interact(player, InteractionHand.MAIN_HAND));
+        assertEquals(Component.translatable("wanted.pandora.npc_refuse", F.getTranslatedName()).getString(), lastMessage());
+
+        // A guard walks up and puts the ultimatum on the player's screen.
+        PandoraFactionNpcEntity guard = resident(X - 5.5, 0.5, NpcRole.GUARD);
+        for (int i = 0; i < 300 && !(mc.getScreen() instanceof NpcInteractionScreen); i++) tick(1);
+        assertInstanceOf(NpcInteractionScreen.class, mc.getScreen());
+        assertTrue(FactionWantedManager.hasRefusedBribe(player, F), "a guard offers the bribe once");
+        assertSame(player, guard.getTarget());
+
+        // Paying through the screen's button clears the state, takes the price and calms the guard.
+        player.getInventory().add(new ItemStack(ItemInit.COG_TOKEN.get(), 3));
+        ((Button) mc.getScreen().children().get(0)).onPress();
+        assertFalse(FactionWantedManager.isWanted(player, F));
+        assertFalse(FactionWantedManager.hasRefusedBribe(player, F));
+        assertEquals(1, cogs());
+        assertNull(guard.getTarget());
+        tick(1);
+        assertEquals(0, WantedHudOverlay.getClientWantedTicks(F));
+        assertFalse(hudShowsWanted());
+    }
+
+    @Test
+    void J16_a_kill_adds_five_days_and_an_unpaid_bribe_turns_guards_hostile() {
+        PandoraFactionNpcEntity villager = resident(X + 2.5, 0.5, NpcRole.PEASANT);
+        villager.hurt(player.damageSources().playerAttack(player), 1000.0F);
+        assertFalse(villager.isAlive());
+        assertEquals(5 * FactionWantedManager.TICKS_PER_DAY, FactionWantedManager.getWantedTicks(player, F));
+
+        // The guard talks (bribe mode) only until the bribe has been refused.
+        PandoraFactionNpcEntity guard = resident(X - 1.5, 0.5, NpcRole.GUARD);
+        assertEquals(InteractionResult.CONSUME, guard.interact(player, InteractionHand.MAIN_HAND));
+        assertInstanceOf(NpcInteractionScreen.class, mc.getScreen());
+        // Paying without the 10 tokens fails: nothing is taken and the guard turns on the player.
+        player.getInventory().add(new ItemStack(ItemInit.COG_TOKEN.get(), 9));
+        ((Button) mc.getScreen().children().get(0)).onPress();
+        assertTrue(FactionWantedManager.isWanted(player, F));
+        assertTrue(FactionWantedManager.hasRefusedBribe(player, F));
+        assertEquals(9, cogs());
+        assertSame(player, guard.getTarget());
+        guard.interact(player, InteractionHand.MAIN_HAND);
+        assertEquals(Component.translatable("wanted.pandora.npc_refuse", F.getTranslatedName()).getString(), lastMessage());
+
+        // The wanted time runs down with the player's ticks.
+        int before = FactionWantedManager.getWantedTicks(player, F);
+        guard.discard();
+        tick(40);
+        assertEquals(before - 40, FactionWantedManager.getWantedTicks(player, F));
+    }
+}

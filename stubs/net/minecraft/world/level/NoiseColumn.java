@@ -11,4 +11,10 @@ public final class NoiseColumn {
         this.minY = minY;
         this.column = column;
     }
+
+    // The state at height y; air outside the column, as the host answers.
+    public BlockState getBlock(int y) {
+        int i = y - minY;
+        return i < 0 || i >= column.length ? net.minecraft.world.level.block.Blocks.AIR.defaultBlockState() : column[i];
+    }
 }

@@ -27,14 +27,18 @@ public final class ImprovedNoise {
         double fx = x - xi, fy = y - yi, fz = z - zi;
         xi &= 255; yi &= 255; zi &= 255;
         double u = fade(fx), v = fade(fy), w = fade(fz);
-        double[] c = new double[8];
-        for (int i = 0; i < 8; i++) {
-            int dx = i & 1, dy = (i >> 1) & 1, dz = (i >> 2) & 1;
-            int h = perm[perm[perm[xi + dx] + yi + dy] + zi + dz] % 12;
-            c[i] = GRAD[h][0] * (fx - dx) + GRAD[h][1] * (fy - dy) + GRAD[h][2] * (fz - dz);
-        }
-        double x00 = lerp(u, c[0], c[1]), x10 = lerp(u, c[2], c[3]), x01 = lerp(u, c[4], c[5]), x11 = lerp(u, c[6], c[7]);
+        int a = perm[xi] + yi, b = perm[xi + 1] + yi;
+        int aa = perm[a] + zi, ab = perm[a + 1] + zi, ba = perm[b] + zi, bb = perm[b + 1] + zi;
+        double x00 = lerp(u, grad(perm[aa], fx, fy, fz), grad(perm[ba], fx - 1, fy, fz));
+        double x10 = lerp(u, grad(perm[ab], fx, fy - 1, fz), grad(perm[bb], fx - 1, fy - 1, fz));
+        double x01 = lerp(u, grad(perm[aa + 1], fx, fy, fz - 1), grad(perm[ba + 1], fx - 1, fy, fz - 1));
+        double x11 = lerp(u, grad(perm[ab + 1], fx, fy - 1, fz - 1), grad(perm[bb + 1], fx - 1, fy - 1, fz - 1));
         return lerp(w, lerp(v, x00, x10), lerp(v, x01, x11));
+    }
+
+    private static double grad(int hash, double x, double y, double z) {
+        int[] g = GRAD[hash % 12];
+        return g[0] * x + g[1] * y + g[2] * z;
     }
 
     private static double fade(double t) { return t * t * t * (t * (t * 6 - 15) + 10); }

@@ -43,6 +43,9 @@ public final class PlacedFeature {
         return made;
     }
 
+    // The configured feature this placement places, as the host's record component.
+    public net.minecraft.core.Holder<ConfiguredFeature<?, ?>> feature() { return net.minecraft.core.Holder.m_205709_(feature); }
+
     public boolean placeWithBiomeCheck(WorldGenLevel level, ChunkGenerator generator, RandomSource random, BlockPos origin) {
         Stream<BlockPos> positions = Stream.of(origin);
         for (Modifier m : placement) positions = positions.flatMap(p -> m.positions(level, random, p));

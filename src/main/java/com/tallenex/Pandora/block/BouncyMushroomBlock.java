@@ -65,7 +65,9 @@ public class BouncyMushroomBlock extends Block {
         // Only writes when the flag actually differs, so a call that changes nothing causes no
         // block update.
         if (state.m_61143_(LIT) != shouldBeLit) {
-            level.m_7731_(pos, state.m_61124_(LIT, shouldBeLit), 3);
+            // The writes below start from this state, so they keep the new LIT value.
+            state = state.m_61124_(LIT, shouldBeLit);
+            level.m_7731_(pos, state, 3);
         }
 
         // Clearing the latch by day lets the next night grow a fresh fruit.

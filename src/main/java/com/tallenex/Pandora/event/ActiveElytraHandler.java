@@ -124,8 +124,11 @@ public class ActiveElytraHandler {
             }
 
             // Updated after both branches so the next airborne tick can tell a new press from a
-            // held key.
-            wasJumpingLastTick = isJumping;
+            // held key. Only the client reads the key; the flag is shared with the server's pass
+            // in the same game, which would otherwise clear it every tick.
+            if (player.m_9236_().f_46443_) {
+                wasJumpingLastTick = isJumping;
+            }
 
         } else {
 

@@ -22,6 +22,8 @@ abstract class AwayTest extends GameTest {
     void leaveHome() {
         home = player.m_9236_(); homePos = player.m_20182_(); homeTime = overworld().getDayTime();
         player.m_21153_(player.m_21233_());
+        // A hit taken just before (in another test) would keep the player from being hurt for a moment.
+        player.invulnerableTime = 0;
     }
 
     @AfterEach

@@ -60,9 +60,12 @@ class J13FactionNpcTest extends GameTest {
     void J13_barracks_spawns_keeps_and_replaces_its_guards() {
         ServerLevel level = overworld();
         platform(X, 0, 6);
+        // A jumpers' guard leaps high in its mushroom boots: the walls go up to a roof at y 130.
+        for (int dx = -6; dx <= 6; dx++) for (int dz = -6; dz <= 6; dz++) for (int y = 102; y <= 130; y++)
+            if (y == 130 || Math.abs(dx) == 6 || Math.abs(dz) == 6) place(new BlockPos(X + dx, y, dz), Blocks.STONE.defaultBlockState());
         BlockPos anchor = new BlockPos(X, 100, 0);
         place(anchor, BlockInit.BARRACKS_ANCHOR.get().defaultBlockState());
-        AABB box = new AABB(anchor).inflate(8);
+        AABB box = new AABB(anchor).inflate(8, 32, 8);
         tick(41);
         List<PandoraFactionNpcEntity> guards = npcs(box);
         assertEquals(1, guards.size(), "an empty barracks spawns a guard at once");

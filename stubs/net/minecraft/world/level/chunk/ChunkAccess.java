@@ -78,6 +78,7 @@ public abstract class ChunkAccess implements BlockGetter, BiomeManager.NoiseBiom
         if (old == state) return null;
         sections[si][i] = state;
         nonAir[si] += (state.isAir() ? 0 : 1) - (old.isAir() ? 0 : 1);
+        for (Heightmap heightmap : heightmaps.values()) heightmap.m_64249_(pos.getX(), pos.getY(), pos.getZ(), state);
         BlockPos world = new BlockPos(chunkPos.getMinBlockX() + (pos.getX() & 15), pos.getY(), chunkPos.getMinBlockZ() + (pos.getZ() & 15));
         int light = state.getLightEmission();
         if (light > 0) lightSources.put(world, light); else lightSources.remove(world);

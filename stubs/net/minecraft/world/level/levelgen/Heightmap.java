@@ -33,11 +33,24 @@ public class Heightmap {
         this.type = type;
     }
 
+    // Each column's height once worked out, or UNKNOWN until asked for after a change in that column.
+    private static final int UNKNOWN = Integer.MIN_VALUE;
+    private final int[] heights = new int[256];
+    { java.util.Arrays.fill(heights, UNKNOWN); }
+
+    // A block changed in the column: its height is worked out again when next asked for.
     public boolean m_64249_(int x, int y, int z, BlockState state) {
+        heights[(x & 15) | (z & 15) << 4] = UNKNOWN;
         return type.m_64299_().test(state);
     }
 
     public int m_64242_(int x, int z) {
+        int i = (x & 15) | (z & 15) << 4;
+        if (heights[i] == UNKNOWN) heights[i] = scan(x, z);
+        return heights[i];
+    }
+
+    private int scan(int x, int z) {
         int min = chunk.m_141937_();
         int baseX = chunk.m_7697_().m_45604_() + (x & 15), baseZ = chunk.m_7697_().m_45605_() + (z & 15);
         for (int y = chunk.m_151558_() - 1; y >= min; y--) {

@@ -87,11 +87,12 @@ class J13FactionNpcTest extends GameTest {
         copy.load(saved);
         assertEquals(saved, copy.saveWithoutMetadata());
 
-        // A guard that dies is dropped on the next pass and replaced at once.
-        while (level.getGameTime() % 40 != 30) tick(1);
+        // A guard that dies is dropped and replaced at once on the next pass, even when killed just after a pass,
+        // so that its body (removed 20 ticks after death) is gone by then.
+        while (level.m_46467_() % 40 != 1) tick(1);
         guard.hurt(level.damageSources().m_269264_(), 1000.0F);
         assertTrue(!guard.isAlive());
-        tick(20);
+        tick(40);
         List<PandoraFactionNpcEntity> now = npcs(box);
         assertEquals(1, now.size());
         assertNotEquals(guard.getUUID(), now.get(0).getUUID());
@@ -119,6 +120,9 @@ class J13FactionNpcTest extends GameTest {
             assertTrue(npc.m_21532_());
             assertEquals(ItemInit.ACTIVE_ELYTRA.get(), npc.getItemBySlot(EquipmentSlot.CHEST).getItem(), "sky citizens wear wings");
             assertTrue(!npc.getItemBySlot(EquipmentSlot.MAINHAND).isEmpty());
+            // Only a guard wears a helmet, leggings, boots or an off-hand item, whatever role m_6518_ rolled first.
+            for (EquipmentSlot slot : List.of(EquipmentSlot.HEAD, EquipmentSlot.LEGS, EquipmentSlot.FEET, EquipmentSlot.OFFHAND))
+                assertEquals(npc.getRole() == NpcRole.GUARD, !npc.m_6844_(slot).m_41619_(), npc.getRole() + " " + slot);
         }
         assertTrue(roles.containsAll(List.of(NpcRole.PEASANT, NpcRole.WORKER, NpcRole.GUARD, NpcRole.ARCHIVIST)));
         residents.forEach(e -> e.discard());

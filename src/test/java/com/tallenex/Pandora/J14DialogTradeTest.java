@@ -96,4 +96,17 @@ class J14DialogTradeTest extends GameTest {
         }
         player.m_6915_();
     }
+
+    @Test
+    void J14_every_offer_gives_goods_and_a_jumpers_worker_sells_its_mushroom_fruit() {
+        PandoraFactionNpcEntity npc = meet(14010, FactionType.JUMPERS, NpcRole.WORKER);
+        know(FactionType.JUMPERS, 100);
+        npc.interact(player, InteractionHand.MAIN_HAND);
+        assertTrue(J11DictionaryTest.click(assertInstanceOf(NpcInteractionScreen.class, mc.f_91080_), "Торговля [✓]"));
+        List<MerchantOffer> offers = assertInstanceOf(MerchantMenu.class, player.containerMenu).m_40075_();
+        assertEquals(6, offers.size());
+        for (MerchantOffer o : offers) assertFalse(o.m_45368_().m_41619_(), o.toString());
+        assertTrue(offers.stream().anyMatch(o -> o.m_45368_().m_150930_(ItemInit.BOUNCY_MUSHROOM_FRUIT.get()) && o.m_45368_().m_41613_() == 4));
+        player.m_6915_();
+    }
 }

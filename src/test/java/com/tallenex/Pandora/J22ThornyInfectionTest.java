@@ -48,6 +48,26 @@ class J22ThornyInfectionTest extends AwayTest {
     }
 
     @Test
+    void J22_wall_vines_face_the_wall_that_holds_them() {
+        // A heart on a lone stone block in the air: beside the stone there is no floor, only its sturdy sides.
+        BlockPos stone = new BlockPos(X + 60, Y, 0);
+        place(stone, STONE);
+        place(stone.m_7494_(), st(BlockInit.VINE_HEART));
+        tick(2000);
+        int wallVines = 0;
+        for (BlockPos p : BlockPos.m_121940_(stone.m_7918_(-2, -2, -2), stone.m_7918_(2, 3, 2))) {
+            if (!is(p, BlockInit.THORNY_WALL_VINE.get())) continue;
+            wallVines++;
+            for (Direction d : Direction.Plane.HORIZONTAL) {
+                BlockPos side = p.m_121945_(d);
+                if (at(p).m_61143_(VineBlock.m_57883_(d))) assertTrue(at(side).m_60783_(overworld(), side, d.m_122424_()), p + " faces " + d);
+            }
+        }
+        assertTrue(wallVines >= 1);
+        place(stone.m_7494_(), AIR);
+    }
+
+    @Test
     void J22_thorns_hurt_who_stands_in_them_and_who_mines_them_bare_handed() {
         platform(X + 20, 0, 3);
         BlockPos vine = new BlockPos(X + 20, Y + 1, 0);

@@ -82,17 +82,25 @@ class J23FloraAndDecorTest extends AwayTest {
         randomTick(stem);
         assertTrue(at(stem).m_60795_());
 
-        // Aero geyser: stepping on it launches the player with slow falling 1337 (ForgeEvents takes it off on the
-        // ground) and grants pandora:geyser_jump.
+        // Aero geyser: stepping on it (walking east) launches the player with slow falling 1337, which lasts the
+        // flight and ends on landing (ForgeEvents), and grants pandora:geyser_jump.
         place(new BlockPos(X + 20, Y, 0), st(BlockInit.AERO_GEYSER));
         Advancement jump = server.m_129889_().m_136041_(new ResourceLocation("pandora", "geyser_jump"));
         standAt(X + 20.5, Y + 1, 0.5);
+        player.m_20256_(new Vec3(0.2, 0, 0));
         for (int i = 0; i < 5 && player.m_20184_().f_82480_ < 1; i++) tick(1);
         assertTrue(player.m_20184_().f_82480_ > 2);
         assertEquals(1337, player.m_21124_(MobEffects.f_19591_).m_19564_());
         tick(3);
         assertTrue(player.m_20186_() > Y + 3);
         assertTrue(player.m_8960_().m_135996_(jump).m_8193_());
+        for (int i = 0; i < 400 && !player.m_20096_(); i++) {
+            assertTrue(player.m_21023_(MobEffects.f_19591_) && player.m_20184_().f_82480_ > -0.5, "slow falling, tick " + i);
+            tick(1);
+        }
+        assertTrue(player.m_20096_() && player.m_20182_().f_82479_ > X + 21.3, player.m_20182_().toString());
+        tick(1);
+        assertFalse(player.m_21023_(MobEffects.f_19591_));
 
         // Roots hang from a sturdy block or another root; take the block away and the whole chain falls.
         BlockPos top = new BlockPos(X + 30, Y + 8, 0);

@@ -82,7 +82,7 @@ class J26AmbienceTest extends GameTest {
         List<Vec3> wet = new ArrayList<>(spawned("pandora:dust_mote"));
         wet.addAll(spawned("pandora:moss_mote"));
         assertFalse(wet.isEmpty());
-        for (Vec3 p : wet) assertTrue(mc.f_91073_.m_8055_(new BlockPos((int) p.f_82479_, (int) p.f_82480_, (int) p.f_82481_)).m_60713_(Blocks.f_49990_), p.toString());
+        for (Vec3 p : wet) assertTrue(mc.f_91073_.m_8055_(BlockPos.m_274561_(p.f_82479_, p.f_82480_, p.f_82481_)).m_60713_(Blocks.f_49990_), p.toString());
         float factor = (float) ((15.0 - mc.f_91074_.m_20186_()) / 65.0);
         assertTrue(factor > 0.6F && mc.f_91074_.m_5842_());
         ViewportEvent.ComputeFogColor colour = new ViewportEvent.ComputeFogColor(new Camera(mc.f_91074_), 0, 1, 0.5F, 1);

@@ -50,15 +50,17 @@ public class BarracksBlockEntity extends BlockEntity {
 
     public static void serverTick(Level level, BlockPos pos, BlockState state, BarracksBlockEntity be) {
         if (!(level instanceof ServerLevel serverLevel)) return;
-        // The body runs only once in forty ticks, so respawnTimer is advanced by 40 per pass to
-        // keep it counting ticks.
-        if (serverLevel.m_46467_() % 40 != 0) return; // every 2 s
-
-        // Remove guards that are loaded but no longer alive; unloaded guards are kept
+        // Remove guards that are loaded but no longer alive; unloaded guards are kept. This runs
+        // every tick, as a killed guard's body can be looked up only for the 20 ticks before it
+        // is removed.
         be.activeGuards.removeIf(uuid -> {
             Entity e = serverLevel.m_8791_(uuid);
             return e != null && !e.m_6084_();
         });
+
+        // The rest runs only once in forty ticks, so respawnTimer is advanced by 40 per pass to
+        // keep it counting ticks.
+        if (serverLevel.m_46467_() % 40 != 0) return; // every 2 s
 
         if (be.activeGuards.size() < MAX_GUARDS) {
             // The timer grows only while below the cap and stays unchanged when full. With three

@@ -196,7 +196,7 @@ public class VineHeartBlockEntity extends BlockEntity {
                     if (adjacentState.m_60783_(level, adjacentPos, dir.m_122424_())) {
                         BlockState newVine = BlockInit.THORNY_WALL_VINE.get().m_49966_()
                                 .m_61124_(ThornyWallVineBlock.WET, isWet)
-                                .m_61124_(VineBlock.m_57883_(dir.m_122424_()), true);
+                                .m_61124_(VineBlock.m_57883_(dir), true);
                         level.m_46597_(targetPos, newVine);
                         // Stops after one wall vine; with no supporting neighbour the attempt
                         // changes nothing.

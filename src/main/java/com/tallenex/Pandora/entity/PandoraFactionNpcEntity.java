@@ -508,11 +508,13 @@ public class PandoraFactionNpcEntity extends AbstractVillager implements Npc {
     }
 
     /**
-     * Sky citizens of every role first get ACTIVE_ELYTRA in the chest slot; only guards then get
+     * Every slot is emptied first, so the NPC wears only the gear of this role. Sky citizens of
+     * every role then get ACTIVE_ELYTRA in the chest slot; only guards then get
      * full faction armour and weapons, which for sky citizens puts a dyed copy of the wings back
      * in the chest slot. Other roles get a single main-hand tool picked by role.
      */
     public void equipRoleGear(NpcRole role, FactionType faction) {
+        for (EquipmentSlot slot : EquipmentSlot.values()) this.m_8061_(slot, ItemStack.f_41583_);
         if (faction == FactionType.SKY_CITIZENS) {
             this.m_8061_(EquipmentSlot.CHEST,
                     new ItemStack(ItemInit.ACTIVE_ELYTRA.get()));
@@ -981,7 +983,7 @@ public class PandoraFactionNpcEntity extends AbstractVillager implements Npc {
                         pool.add(offer(new ItemStack(Items.f_42385_, 1),    new ItemStack(currency, 4), 12));
                         pool.add(offer(new ItemStack(Items.f_42386_, 1),    new ItemStack(currency, 4), 12));
                         pool.add(offer(new ItemStack(Items.f_42574_, 2),    new ItemStack(currency, 3), 12));
-                        pool.add(offer(new ItemStack(currency, Math.max(1, 4 - discount)), new ItemStack(BlockInit.BOUNCY_MUSHROOM_FRUIT_BLOCK.get(), 4), 12));
+                        pool.add(offer(new ItemStack(currency, Math.max(1, 4 - discount)), new ItemStack(ItemInit.BOUNCY_MUSHROOM_FRUIT.get(), 4), 12));
                         pool.add(offer(new ItemStack(currency, Math.max(1, 4 - discount)), new ItemStack(Items.f_42204_, 3), 12));
                         pool.add(offer(new ItemStack(currency, Math.max(1, 5 - discount)), new ItemStack(Items.f_42788_, 3), 12));
                     }

@@ -1,6 +1,7 @@
 /*
  * Handles several unrelated game-bus events. Drops from anything a TitanoboaEntity kills are
- * cancelled and feed its hunger. One effect at a specific level is stripped when m_20096_ holds.
+ * cancelled and feed its hunger. One effect at a specific level is stripped on landing, when
+ * m_20096_ holds and the entity no longer moves up.
  * Each player gets a Lexicon once, at login, and every player carries the language capability,
  * kept through death and sent to the player's client at login. Right-clicking the underside of one block with an
  * Items.f_42578_ stack, in a dimension whose path contains pandora, either drops a copy of the
@@ -67,8 +68,9 @@ public class ForgeEvents {
         LivingEntity entity = event.getEntity();
         // m_21023_ is tested before m_21124_, so the instance is read only when present; the
         // effect is removed only when its m_19564_ equals exactly 1337, and any other level is
-        // left running.
-        if (entity.m_20096_() && entity.m_21023_(MobEffects.f_19591_) && entity.m_21124_(MobEffects.f_19591_).m_19564_() == 1337) {
+        // left running. The tick comes before the move, so m_20096_ still holds the tick after a
+        // launch from the ground; the upward speed keeps the effect until the landing.
+        if (entity.m_20096_() && entity.m_20184_().f_82480_ <= 0 && entity.m_21023_(MobEffects.f_19591_) && entity.m_21124_(MobEffects.f_19591_).m_19564_() == 1337) {
             entity.m_21195_(MobEffects.f_19591_);
         }
     }

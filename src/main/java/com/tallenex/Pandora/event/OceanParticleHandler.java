@@ -43,7 +43,7 @@ public class OceanParticleHandler {
                 double z = player.m_20189_() + (level.f_46441_.m_188500_() - 0.5) * 16.0;
                 
                 // Only spawn in water
-                if (level.m_8055_(new BlockPos((int)x, (int)y, (int)z)).m_60713_(Blocks.f_49990_)) {
+                if (level.m_8055_(BlockPos.m_274561_(x, y, z)).m_60713_(Blocks.f_49990_)) {
                     // The horizontal speeds are small random drifts centred on zero, while the
                     // vertical speed is a fixed negative value.
                     level.m_7106_(
@@ -66,7 +66,7 @@ public class OceanParticleHandler {
                 double z = player.m_20189_() + (level.f_46441_.m_188500_() - 0.5) * 16.0;
                 
                 // Only spawn in water
-                 if (level.m_8055_(new BlockPos((int)x, (int)y, (int)z)).m_60713_(Blocks.f_49990_)) {
+                 if (level.m_8055_(BlockPos.m_274561_(x, y, z)).m_60713_(Blocks.f_49990_)) {
                     level.m_7106_(
                         PandoraParticles.MOSS_MOTE.get(),
                         x, y, z,

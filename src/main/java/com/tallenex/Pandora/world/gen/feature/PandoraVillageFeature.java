@@ -622,7 +622,8 @@ public class PandoraVillageFeature extends Feature<NoneFeatureConfiguration> {
             // Faction, role and guardShift are set after m_6518_, so they are the last values this
             // method writes for them.
             npc.setRole(role);
-            // m_6518_ equipped the gear of a random role, so the gear follows the role set here.
+            // m_6518_ equipped the gear of a random role; equipRoleGear empties every slot first,
+            // so the resident wears only the gear of the role set here.
             npc.equipRoleGear(role, faction);
             npc.setGuardShift(guardShift);
 

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.tallenex.Pandora.language.PlayerLanguageProvider;
 import com.tallenex.Pandora.menu.ModMenuTypes;
 import com.tallenex.Pandora.particle.PandoraParticles;
@@ -12,6 +14,8 @@ import com.tallenex.Pandora.registry.ModEntities;
 import com.tallenex.Pandora.registry.ModFeatures;
 import com.tallenex.Pandora.world.gen.PandoraWorldGen;
 
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import net.minecraft.core.MappedRegistry;
@@ -29,7 +33,7 @@ class J01LoadingTest extends GameTest {
     }
 
     @Test
-    void J01_every_register_entry_exists_and_setup_ran() {
+    void J01_every_register_entry_exists_and_setup_ran() throws Exception {
         for (DeferredRegister<?> register : List.of(BlockInit.BLOCKS, ItemInit.ITEMS, ModSounds.SOUND_EVENTS, ModFeatures.FEATURES,
                 ModEntities.ENTITIES, PandoraParticles.PARTICLES, ModMenuTypes.MENUS, CreativeModeTabInit.TABS, PandoraWorldGen.CHUNK_GENERATORS)) {
             register.getEntries().forEach(entry -> assertTrue(entry.isPresent(), entry.getId().toString()));
@@ -47,5 +51,11 @@ class J01LoadingTest extends GameTest {
         assertTrue(DefaultAttributes.m_22301_(ModEntities.TITANOBOA_BOSS.get()));
         assertEquals(SpawnPlacements.Type.ON_GROUND, SpawnPlacements.get(ModEntities.HAWK.get()).placement());
         assertTrue(player.getCapability(PlayerLanguageProvider.LANGUAGE_CAP).isPresent());
+        // Forge loads the mod's data only from a pack with pack.mcmeta at its root, pack format 15 for 1.20.1.
+        try (var in = getClass().getClassLoader().getResourceAsStream("pack.mcmeta")) {
+            JsonObject pack = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("pack");
+            assertEquals(15, pack.get("pack_format").getAsInt());
+            assertTrue(pack.has("description"));
+        }
     }
 }

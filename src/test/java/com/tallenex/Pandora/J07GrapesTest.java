@@ -76,6 +76,7 @@ class J07GrapesTest extends AwayTest {
         tick(2);
         assertTrue(at(leaf).m_60795_());
         assertEquals(1, dropped(leaf, ItemInit.GRAPE_BUNCH.get()));
+        assertEquals(1, dropped(leaf, ItemInit.GRAPE_LEAVES_ITEM.get()), "the loot table's drop, with the bunch");
         BlockPos top = log.m_7494_();
         assertTrue(is(top, BlockInit.GRAPE_LEAVES.get()));
         randomTick(top);

@@ -173,6 +173,12 @@ class J23FloraAndDecorTest extends AwayTest {
         BlockPos canvas = new BlockPos(X + 75, Y + 1, 0);
         useOn(canvas.m_7495_(), Direction.UP, ItemInit.CANVAS_ITEM.get());
         assertEquals(Direction.NORTH, at(canvas.m_7494_()).m_61143_(CanvasBlock.FACING));
+        // Broken, it drops one canvas by its loot table (the upper half, going with it, drops none); the portal block has no table and drops nothing.
+        level.m_46961_(canvas, true);
+        assertEquals(1, dropped(canvas, ItemInit.CANVAS_ITEM.get()));
+        place(canvas, st(BlockInit.PANDORA_PORTAL));
+        level.m_46961_(canvas, true);
+        assertEquals(0, dropped(canvas, ItemInit.PANDORA_PORTAL_ITEM.get()));
 
         // Painting: on a wall it faces away from it, a one-pixel panel against it; on the floor it faces the player.
         BlockPos pWall = new BlockPos(X + 80, Y + 1, 0), painting = pWall.m_122029_();

@@ -7,6 +7,8 @@ import java.util.function.ToIntFunction;
 import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
@@ -29,6 +31,8 @@ import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.level.material.MapColor;
 import net.minecraft.world.level.pathfinder.PathComputationType;
 import net.minecraft.world.level.storage.loot.LootParams;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
@@ -97,10 +101,13 @@ public abstract class BlockBehaviour {
     public boolean m_7898_(BlockState state, LevelReader level, BlockPos pos) { return true; }
 
     public List<ItemStack> getDrops(BlockState state, LootParams.Builder params) { return m_49635_(state, params); }
+    // Drops what the block's loot table <namespace>:blocks/<path> rolls; a block with no loot table drops nothing.
     public List<ItemStack> m_49635_(BlockState state, LootParams.Builder params) {
-        List<ItemStack> drops = new ArrayList<>();
-        if (!properties.noLootTable && asItem() != net.minecraft.world.item.Items.AIR) drops.add(new ItemStack(asItem()));
-        return drops;
+        ResourceLocation id = BuiltInRegistries.BLOCK.getKey(asBlock());
+        if (properties.noLootTable || id == null) return new ArrayList<>();
+        LootParams loot = params.withParameter(LootContextParams.BLOCK_STATE, state).create(LootContextParamSets.BLOCK);
+        ResourceLocation table = new ResourceLocation(id.getNamespace(), "blocks/" + id.getPath());
+        return loot.getLevel().getServer().getLootData().getLootTable(table).getRandomItems(loot);
     }
 
     public BlockState rotate(BlockState state, Rotation rotation) { return m_6843_(state, rotation); }

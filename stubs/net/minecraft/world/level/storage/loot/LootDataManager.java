@@ -21,6 +21,9 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 
 public class LootDataManager {
@@ -66,7 +69,8 @@ public class LootDataManager {
         out.add(new LootTable.Entry(item, weight, count[0], count[1], conditions(entry)));
     }
 
-    // Conditions: survives_explosion always holds (no explosion drops here); random_chance; match_tool by item or enchantment; inverted.
+    // Conditions: survives_explosion always holds (no explosion drops here); random_chance; match_tool by item or enchantment;
+    // block_state_property by block and property values; inverted.
     private static List<Predicate<LootParams>> conditions(JsonObject owner) {
         List<Predicate<LootParams>> out = new ArrayList<>();
         for (JsonElement c : array(owner, "conditions")) out.add(condition(c.getAsJsonObject()));
@@ -98,10 +102,23 @@ public class LootDataManager {
                     return true;
                 };
             }
+            case "minecraft:block_state_property": {
+                Block block = BuiltInRegistries.BLOCK.get(new ResourceLocation(c.get("block").getAsString()));
+                JsonObject properties = c.has("properties") ? c.getAsJsonObject("properties") : new JsonObject();
+                return p -> {
+                    BlockState state = p.getParamOrNull(LootContextParams.BLOCK_STATE);
+                    if (state == null || !state.is(block)) return false;
+                    for (Property<?> property : state.getProperties())
+                        if (properties.has(property.getName()) && !properties.get(property.getName()).getAsString().equals(valueName(state, property))) return false;
+                    return true;
+                };
+            }
             default:
                 return p -> true;
         }
     }
+
+    private static <T extends Comparable<T>> String valueName(BlockState state, Property<T> property) { return property.getName(state.getValue(property)); }
 
     private static JsonArray array(JsonObject o, String key) { return o.has(key) ? o.getAsJsonArray(key) : new JsonArray(); }
 

@@ -354,6 +354,7 @@ public abstract class LivingEntity extends Entity {
     public void m_7023_(Vec3 input) {
         Vec3 m;
         double gravity = isNoGravity() ? 0 : 0.08;
+        if (getDeltaMovement().f_82480_ <= 0 && hasEffect(net.minecraft.world.effect.MobEffects.f_19591_)) f_19789_ = 0;
         if (isInWater() && m_6063_()) {
             moveRelative(0.02F, input);
             move(MoverType.SELF, getDeltaMovement());

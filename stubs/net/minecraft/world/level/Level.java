@@ -260,7 +260,7 @@ public abstract class Level implements LevelAccessor {
     private void tickBlockEntity(BlockEntity be) {
         if (be.isRemoved() || getBlockEntity(be.getBlockPos()) != be) return;
         BlockState state = be.getBlockState();
-        if (!(state.getBlock() instanceof EntityBlock eb)) return;
+        if (!(state.getBlock() instanceof EntityBlock eb) || !be.getType().isValid(state)) return;
         BlockEntityTicker ticker = eb.getTicker(this, state, be.getType());
         if (ticker != null) ticker.tick(this, be.getBlockPos(), state, be);
     }

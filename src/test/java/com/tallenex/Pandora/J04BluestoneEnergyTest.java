@@ -53,9 +53,12 @@ class J04BluestoneEnergyTest extends GameTest {
         BlockPos near = gen.offset(2, 0, 0), far = gen.offset(3, 0, 0);
         place(gen, BlockInit.SOURCE_GENERATOR.get().m_49966_());
         place(gen.offset(1, 0, 0), BlockInit.SOURCE_DISTRIBUTOR.get().m_49966_());
-        var incubator = BlockInit.INCUBATOR.get().m_49966_().m_61124_(IncubatorBlock.FACING, Direction.EAST);
+        var incubator = BlockInit.OAK_PLANKS_INC.get().m_49966_().m_61124_(IncubatorBlock.FACING, Direction.EAST);
         place(near, incubator);
         place(far, incubator);
+        // The base incubator (no item, in no tab) is not one of INCUBATOR_BE's blocks: its block entity never ticks.
+        BlockPos base = gen.offset(4, 0, 0);
+        place(base, BlockInit.INCUBATOR.get().m_49966_().m_61124_(IncubatorBlock.FACING, Direction.EAST));
         tick(2);
         assertFalse(lit(gen));
         assertFalse(incLit(near));
@@ -81,6 +84,7 @@ class J04BluestoneEnergyTest extends GameTest {
         assertEquals(1, be.getItem(1).getCount());
         tick(40);
         assertTrue(incLit(near) && incLit(far));
+        assertFalse(incLit(base));
         int expected = be.burnTime * 13 / 300;
         assertTrue(expected > 0 && expected < 13);
 
@@ -135,7 +139,7 @@ class J04BluestoneEnergyTest extends GameTest {
 
         // An incubator beside the generator but across its axis stays dark.
         BlockPos side = c.offset(1, 0, 0);
-        place(side, BlockInit.INCUBATOR.get().m_49966_().m_61124_(IncubatorBlock.FACING, Direction.NORTH));
+        place(side, BlockInit.OAK_PLANKS_INC.get().m_49966_().m_61124_(IncubatorBlock.FACING, Direction.NORTH));
 
         // Three burning generators in a row: the middle one sees two lit neighbours and burns twice as fast.
         for (SourceGeneratorBlockEntity g : new SourceGeneratorBlockEntity[]{ga, gb, gc}) {

@@ -73,6 +73,7 @@ class J19HawkTest extends GameTest {
         prey.m_7678_(X + 0.5, 101, 40.5, 0, 0);
         w().m_7967_(prey);
         SnakeEatingHawkEntity hawk = spawn(ModEntities.HAWK.get(), X + 0.5, 116, 44.5);
+        Vec3 playerPos = player.m_20182_();
         try {
             // An animal well below becomes its prey (set here: the target goal searches only 4 blocks up and down).
             hawk.m_6710_(prey);
@@ -92,9 +93,17 @@ class J19HawkTest extends GameTest {
             for (int i = 0; i < 100 && prey.m_21223_() == 28.0f; i++) tick(1);
             assertEquals(24.0f, prey.m_21223_(), 1e-4);
             assertEquals(0, hawk.getFlightPhase());
+            // A player more than 5 blocks below is found by range alone.
+            prey.m_146870_();
+            hawk.m_146870_();
+            hawk = spawn(ModEntities.HAWK.get(), X + 0.5, 112, 40.5);
+            movePlayer(new Vec3(X + 0.5, 101, 40.5));
+            for (int i = 0; i < 100 && hawk.m_5448_() != player; i++) tick(1);
+            assertSame(player, hawk.m_5448_());
         } finally {
             hawk.m_146870_();
             prey.m_146870_();
+            movePlayer(playerPos);
             w().setDayTime(time);
         }
     }

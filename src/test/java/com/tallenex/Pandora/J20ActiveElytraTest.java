@@ -46,8 +46,10 @@ class J20ActiveElytraTest extends GameTest {
             assertEquals(80.0f, local.getPersistentData().m_128457_("ActiveElytraStamina"), 1e-4);
             assertEquals(0.85, local.m_20184_().f_82480_, 1e-9);
             assertEquals(1, player.m_6844_(EquipmentSlot.CHEST).m_41773_());
-            // Holding the key flaps only once.
+            // Holding the key flaps only once; the lift carries the player up.
+            double y = player.m_20186_();
             tick(1);
+            assertTrue(player.m_20186_() > y + 0.5);
             local.f_108618_.f_108572_ = false;
             assertEquals(80.5f, local.getPersistentData().m_128457_("ActiveElytraStamina"), 1e-4);
             glide(false);

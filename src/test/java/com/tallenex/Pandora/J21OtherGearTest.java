@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.tallenex.Pandora.entity.ThrownSpearEntity;
 import com.tallenex.Pandora.item.BluecrystalItem;
+import com.tallenex.Pandora.registry.ModEntities;
 import java.util.List;
 import net.minecraft.core.BlockPos;
 import static net.minecraft.world.InteractionHand.MAIN_HAND;
@@ -90,6 +91,16 @@ class J21OtherGearTest extends GameTest {
             for (int i = 0; i < 20 && target.m_21223_() == 40.0f; i++) tick(1);
             assertEquals(34.5f, target.m_21223_(), 1e-4);
             thrown.get(0).m_146870_();
+            // Off an NPC it bounces back toward the thrower.
+            target.m_146870_();
+            LivingEntity npc = spawn(ModEntities.FACTION_NPC.get(), X + 0.5, 101, 26.5);
+            player.m_21008_(MAIN_HAND, new ItemStack(ItemInit.PANDORA_SPEAR.get()));
+            player.m_21120_(MAIN_HAND).m_41720_().m_7203_(w(), player, MAIN_HAND);
+            tick(12);
+            player.m_5810_();
+            for (int i = 0; i < 20 && npc.m_21223_() == npc.m_21233_(); i++) tick(1);
+            npc.m_146870_();
+            assertTrue(w().m_45976_(ThrownSpearEntity.class, area).get(0).m_20184_().f_82481_ < 0);
         } finally {
             target.m_146870_();
             player.m_21008_(MAIN_HAND, held);

@@ -93,6 +93,14 @@ class J23FloraAndDecorTest extends AwayTest {
         tick(3);
         assertTrue(player.m_20186_() > Y + 3);
         assertTrue(player.m_8960_().m_135996_(jump).m_8193_());
+        // Floating down from high up under slow falling, the player lands unhurt.
+        player.m_21195_(MobEffects.f_19591_);
+        standAt(X + 25.5, Y + 40, 0.5);
+        player.m_7292_(new MobEffectInstance(MobEffects.f_19591_, 1000));
+        for (int i = 0; i < 400 && !player.m_20096_(); i++) tick(1);
+        assertTrue(player.m_20096_());
+        assertEquals(player.m_21233_(), player.m_21223_(), 0.01);
+        player.m_21195_(MobEffects.f_19591_);
 
         // Roots hang from a sturdy block or another root; take the block away and the whole chain falls.
         BlockPos top = new BlockPos(X + 30, Y + 8, 0);

@@ -68,6 +68,7 @@ public abstract class AbstractArrow extends Projectile {
             playSound(getDefaultHitGroundSoundEvent(), 1.0F, 1.2F);
             return;
         }
+        m = getDeltaMovement();
         setPos(getX() + m.f_82479_, getY() + m.f_82480_, getZ() + m.f_82481_);
         double drag = isInWater() ? 0.6 : 0.99;
         setDeltaMovement(m.f_82479_ * drag, m.f_82480_ * drag - (isNoGravity() ? 0 : 0.05), m.f_82481_ * drag);

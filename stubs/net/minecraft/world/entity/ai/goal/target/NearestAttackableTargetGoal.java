@@ -1,12 +1,14 @@
-// Stand-in for the host's net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal: now and then picks the nearest attackable entity of a class that passes the conditions.
+// Stand-in for the host's net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal: now and then picks the nearest attackable entity of a class that passes the conditions (players by range alone, others within the search box).
 package net.minecraft.world.entity.ai.goal.target;
 
 import java.util.EnumSet;
 import java.util.function.Predicate;
 import javax.annotation.Nullable;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.targeting.TargetingConditions;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.AABB;
 
 public class NearestAttackableTargetGoal<T extends LivingEntity> extends TargetGoal {
@@ -33,7 +35,8 @@ public class NearestAttackableTargetGoal<T extends LivingEntity> extends TargetG
         f_26050_ = null;
         f_26051_.range(getFollowDistance());
         double best = Double.MAX_VALUE;
-        for (T e : f_26135_.level().m_6443_(f_26048_, m_7255_(getFollowDistance()), e -> true)) {
+        boolean players = f_26048_ == Player.class || f_26048_ == ServerPlayer.class;
+        for (LivingEntity e : players ? f_26135_.level().players() : f_26135_.level().m_6443_(f_26048_, m_7255_(getFollowDistance()), e -> true)) {
             double d = e.distanceToSqr(f_26135_);
             if (d < best && f_26051_.test(f_26135_, e)) { best = d; f_26050_ = e; }
         }

@@ -99,6 +99,8 @@ class J23FloraAndDecorTest extends AwayTest {
             tick(1);
         }
         assertTrue(player.m_20096_() && player.m_20182_().f_82479_ > X + 21.3, player.m_20182_().toString());
+        // Floating down under slow falling, the player lands unhurt.
+        assertEquals(player.m_21233_(), player.m_21223_(), 0.01);
         tick(1);
         assertFalse(player.m_21023_(MobEffects.f_19591_));
 

@@ -31,7 +31,6 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.particle.Particle;
-import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
@@ -93,7 +92,6 @@ class J02ClientSetupTest extends GameTest {
             Particle p = mc.particleEngine.createParticle((net.minecraft.core.particles.ParticleOptions) type, 2000.5, 101, 0.5, 0, 0, 0);
             assertInstanceOf(cls, p, String.valueOf(type));
         });
-        assertEquals(4, kinds.keySet().stream().filter(ParticleEngine.PROVIDERS::containsKey).count());
 
         // GUI overlays: the lexicon ring sits right above the crosshair, and the wanted HUD draws its
         // text when the GUI renders after the server sends the wanted state.

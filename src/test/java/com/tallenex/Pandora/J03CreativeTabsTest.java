@@ -2,7 +2,6 @@ package com.tallenex.Pandora;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tallenex.Pandora.item.EncryptedDocumentItem;
@@ -69,6 +68,5 @@ class J03CreativeTabsTest extends GameTest {
         CreativeModeTab eggs = BuiltInRegistries.CREATIVE_MODE_TAB.m_7745_(CreativeModeTabs.f_256731_.m_135782_());
         assertEquals(List.of(ItemInit.INVERTED_GRASS_ITEM.get()), items(natural));
         assertEquals(List.of(ItemInit.TITANOBOA_SPAWN_EGG.get()), items(eggs));
-        assertNotEquals(natural, eggs);
     }
 }

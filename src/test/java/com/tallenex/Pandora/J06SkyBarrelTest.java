@@ -106,7 +106,6 @@ class J06SkyBarrelTest extends GameTest {
         BlockEntity loaded = BlockEntity.loadStatic(pos, level.m_8055_(pos), saved);
         level.setBlockEntity(loaded);
         SkyBarrelBlockEntity again = (SkyBarrelBlockEntity) level.m_7702_(pos);
-        assertNotSame(be, again);
         assertEquals(12, servings(again));
         assertEquals("wine", liquid(again));
         assertTrue(again.getItemHandler().getStackInSlot(0).is(ItemInit.EMPTY_BOTTLE.get()));

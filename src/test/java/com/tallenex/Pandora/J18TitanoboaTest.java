@@ -9,6 +9,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.level.*;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.BossEvent;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.EnderMan;
@@ -88,7 +89,7 @@ class J18TitanoboaTest extends GameTest {
 
     // A common titanoboa stops growing at age 576000 (7.76 blocks), short of the 10 blocks a grab needs; the boss has 20.
     @Test
-    void J18_boss_lunges_at_an_attacker_grabs_and_eats_it_shows_its_bar_and_leaves_a_filled_chest() throws Exception {
+    void J18_boss_lunges_at_an_attacker_grabs_and_eats_it_shows_its_bar_and_leaves_a_filled_chest() {
         Vec3 playerPos = player.m_20182_();
         fill(X - 5, 100, 35, X + 20, 100, 45, STONE);
         TitanoboaBossEntity boss = spawn(ModEntities.TITANOBOA_BOSS.get(), X + 0.5, 101, 40.5);
@@ -109,17 +110,15 @@ class J18TitanoboaTest extends GameTest {
             // Held in the mouth it is crushed; the kill feeds the snake.
             assertFalse(prey.m_6084_());
             assertEquals(1, boss.getHunger());
-            // A player within 25 blocks sees the bar, at 75 of 300 health lost; away, it drops off.
-            java.lang.reflect.Field f = TitanoboaBossEntity.class.getDeclaredField("bossEvent");
-            f.setAccessible(true);
-            ServerBossEvent bar = (ServerBossEvent) f.get(boss);
+            // A player within 25 blocks is shown the bar, at 75 of 300 health lost; away, it drops off.
+            Map<UUID, BossEvent> shown = mc.gui.getBossOverlay().events;
             movePlayer(boss.m_20182_().m_82520_(0, 0, 4));
             tick(20);
-            assertTrue(bar.m_8324_().contains(player));
-            assertEquals(0.75f, bar.m_142717_(), 1e-4);
+            assertEquals(1, shown.size());
+            assertEquals(0.75f, shown.values().iterator().next().m_142717_(), 1e-4);
             movePlayer(playerPos);
             tick(20);
-            assertFalse(bar.m_8324_().contains(player));
+            assertTrue(shown.isEmpty());
             // Killed, it leaves a chest filled from its loot table, and snake skin.
             BlockPos at = boss.m_20183_();
             boss.m_6469_(w().m_269111_().m_269264_(), 1000.0f);

@@ -2,9 +2,10 @@
  * Handles several unrelated game-bus events. Drops from anything a TitanoboaEntity kills are
  * cancelled and feed its hunger. One effect at a specific level is stripped when m_20096_ holds.
  * Each player gets a Lexicon once, at login, and every player carries the language capability,
- * kept through death and sent to the player's client at login. Right-clicking the underside of one block with an
- * Items.f_42578_ stack, in a dimension whose path contains pandora, either drops a copy of the
- * item or places a melon stem. Only onPlayerJoin keeps state, as a flag in player persistent data.
+ * kept through death and sent to the player's client at login. Right-clicking the underside of
+ * one block with an Items.f_42578_ stack, in a dimension whose path contains pandora, either drops
+ * a copy of the item or places a melon stem. Only onPlayerJoin keeps state, as a flag in player
+ * persistent data.
  */
 package com.tallenex.Pandora.event;
 

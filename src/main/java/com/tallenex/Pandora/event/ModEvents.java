@@ -1,8 +1,9 @@
 /*
  * Performs one-time mod-bus setup for the custom creatures. It binds built attribute sets to the
- * Titanoboa, boss Titanoboa and hawk entity types, registers the language capability, adds the Titanoboa spawn egg to one creative
- * tab, and registers ground spawn placement for the regular Titanoboa. checkTitanoboaSpawnRules
- * combines a rare random gate, a floor check and a water-or-cover test into one yes/no answer.
+ * Titanoboa, boss Titanoboa and hawk entity types, registers the language capability, adds the
+ * Titanoboa spawn egg to one creative tab, and registers ground spawn placement for the regular
+ * Titanoboa. checkTitanoboaSpawnRules combines a rare random gate, a floor check and a
+ * water-or-cover test into one yes/no answer.
  */
 package com.tallenex.Pandora.event;
 

@@ -1,10 +1,11 @@
 /*
  * Defines the mod's single Forge SimpleChannel and the messages it carries. Three server-to-client
  * packets push language-capability NBT, wanted-state NBT and NPC dialog data, and two
- * client-to-server packets carry the player's dialog action and the Active Elytra's boost. register() must run before any send,
- * because it binds each message class to an id in call order. The server-side helpers build a
- * packet from player or NPC state and send it only to that player. Each client handler queues its
- * work, runs it only on the client distribution, and marks the packet handled.
+ * client-to-server packets carry the player's dialog action and the Active Elytra's boost.
+ * register() must run before any send, because it binds each message class to an id in call
+ * order. The server-side helpers build a packet from player or NPC state and send it only to that
+ * player. Each client handler queues its work, runs it only on the client distribution, and marks
+ * the packet handled.
  */
 package com.tallenex.Pandora.network;
 
@@ -109,8 +110,12 @@ public class PandoraNetwork {
                 com.tallenex.Pandora.network.NpcActionC2SPacket::handle,
                 Optional.of(NetworkDirection.PLAY_TO_SERVER));
 
-        CHANNEL.registerMessage(packetId++, ElytraBoostPacket.class, ElytraBoostPacket::toBytes,
-                ElytraBoostPacket::new, ElytraBoostPacket::handle, Optional.of(NetworkDirection.PLAY_TO_SERVER));
+        CHANNEL.registerMessage(packetId++,
+                ElytraBoostPacket.class,
+                ElytraBoostPacket::toBytes,
+                ElytraBoostPacket::new,
+                ElytraBoostPacket::handle,
+                Optional.of(NetworkDirection.PLAY_TO_SERVER));
     }
 
     /**

@@ -13,14 +13,14 @@ import org.junit.jupiter.api.*;
 
 /** For tests that take the shared player to their own area of the Overworld: each puts it back where, and as, it was. */
 abstract class AwayTest extends GameTest {
-    static final BlockState AIR = Blocks.AIR.defaultBlockState(), STONE = Blocks.STONE.defaultBlockState(), GRASS = Blocks.GRASS_BLOCK.defaultBlockState();
+    static final BlockState AIR = Blocks.f_50016_.m_49966_(), STONE = Blocks.f_50069_.m_49966_(), GRASS = Blocks.f_50440_.m_49966_();
     private Level home;
     private Vec3 homePos;
     private long homeTime;
 
     @BeforeEach
     void leaveHome() {
-        home = player.m_9236_(); homePos = player.m_20182_(); homeTime = overworld().getDayTime();
+        home = player.m_9236_(); homePos = player.m_20182_(); homeTime = overworld().m_46468_();
         player.m_21153_(player.m_21233_());
         // A hit taken just before (in another test) would keep the player from being hurt for a moment.
         player.invulnerableTime = 0;
@@ -54,8 +54,8 @@ abstract class AwayTest extends GameTest {
     // Counts, and takes away, the dropped items of one kind around pos.
     static int dropped(BlockPos pos, Item item) {
         int n = 0;
-        for (ItemEntity e : overworld().getEntitiesOfClass(ItemEntity.class, new AABB(pos).m_82400_(2))) {
-            if (e.getItem().is(item)) { n += e.getItem().getCount(); e.discard(); }
+        for (ItemEntity e : overworld().m_45976_(ItemEntity.class, new AABB(pos).m_82400_(2))) {
+            if (e.getItem().is(item)) { n += e.getItem().getCount(); e.m_146870_(); }
         }
         return n;
     }

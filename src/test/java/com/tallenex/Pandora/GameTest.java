@@ -28,15 +28,15 @@ public abstract class GameTest {
         Main.start();
         server = ServerLifecycleHooks.getCurrentServer();
         player = server.getPlayerList().getPlayers().get(0);
-        mc = Minecraft.getInstance();
+        mc = Minecraft.m_91087_();
     }
 
     protected static ServerLevel overworld() {
-        return server.getLevel(Level.OVERWORLD);
+        return server.m_129880_(Level.f_46428_);
     }
 
     protected static ServerLevel pandora() {
-        return server.getLevel(ModDimensions.PANDORA_DIM_KEY);
+        return server.m_129880_(ModDimensions.PANDORA_DIM_KEY);
     }
 
     /** Runs n game ticks: the server's, then the client's. */

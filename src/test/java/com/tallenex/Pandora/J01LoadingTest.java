@@ -44,7 +44,7 @@ class J01LoadingTest extends GameTest {
         assertEquals(19, pandoraEntries(BuiltInRegistries.FEATURE));
         assertNotNull(BuiltInRegistries.CHUNK_GENERATOR.m_7745_(new ResourceLocation("pandora", "pandora_generator")));
         // Common setup: attributes, the hawk's spawn rule and the language capability.
-        assertTrue(DefaultAttributes.m_22301_(ModEntities.TITANOBOA_BOSS.get()));
+        assertTrue(DefaultAttributes.hasSupplier(ModEntities.TITANOBOA_BOSS.get()));
         assertEquals(SpawnPlacements.Type.ON_GROUND, SpawnPlacements.get(ModEntities.HAWK.get()).placement());
         assertTrue(player.getCapability(PlayerLanguageProvider.LANGUAGE_CAP).isPresent());
     }

@@ -48,7 +48,7 @@ class J03CreativeTabsTest extends GameTest {
         assertEquals("Приключения Пандоры", adventures.m_40786_().getString());
         List<ItemStack> shown = adventures.getDisplayItems();
         List<ItemStack> docs = shown.subList(13, shown.size());
-        assertEquals(BlockInit.SCRIPT_BLOCK.get().m_5456_(), shown.get(11).m_41720_());
+        assertEquals(BlockInit.SCRIPT_BLOCK.get().asItem(), shown.get(11).m_41720_());
         assertFalse(shown.get(12).m_41782_());
         assertEquals(80, docs.size());
         Set<String> titles = new HashSet<>();

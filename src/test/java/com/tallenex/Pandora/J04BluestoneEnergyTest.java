@@ -34,8 +34,8 @@ class J04BluestoneEnergyTest extends GameTest {
     private static void platform(int x0, int z0) {
         for (int x = x0 - 2; x <= x0 + 8; x++)
             for (int z = z0 - 3; z <= z0 + 3; z++) {
-                place(new BlockPos(x, 100, z), Blocks.STONE.m_49966_());
-                for (int y = 101; y <= 103; y++) place(new BlockPos(x, y, z), Blocks.AIR.m_49966_());
+                place(new BlockPos(x, 100, z), Blocks.f_50069_.m_49966_());
+                for (int y = 101; y <= 103; y++) place(new BlockPos(x, y, z), Blocks.f_50016_.m_49966_());
             }
     }
 
@@ -69,8 +69,8 @@ class J04BluestoneEnergyTest extends GameTest {
         player.m_150109_().clearContent();
         player.m_150109_().setItem(0, new ItemStack(ItemInit.BLUECRYSTAL.get()));
         player.m_150109_().setItem(1, new ItemStack(Items.f_41837_, 2));
-        menu.quickMoveStack(player, 29);
-        menu.quickMoveStack(player, 30);
+        menu.m_7648_(player, 29);
+        menu.m_7648_(player, 30);
         SourceGeneratorBlockEntity be = (SourceGeneratorBlockEntity) level.m_7702_(gen);
         assertTrue(be.getItem(0).is(ItemInit.BLUECRYSTAL.get()));
         assertEquals(2, be.getItem(1).getCount());

@@ -34,8 +34,8 @@ class J05WineAndDrinksTest extends GameTest {
     void platform() {
         for (int x = 4995; x <= 5010; x++)
             for (int z = -3; z <= 10; z++) {
-                place(new BlockPos(x, 100, z), Blocks.STONE.m_49966_());
-                for (int y = 101; y <= 104; y++) place(new BlockPos(x, y, z), Blocks.AIR.m_49966_());
+                place(new BlockPos(x, 100, z), Blocks.f_50069_.m_49966_());
+                for (int y = 101; y <= 104; y++) place(new BlockPos(x, y, z), Blocks.f_50016_.m_49966_());
             }
         player.m_150109_().clearContent();
         player.m_21195_(MobEffects.f_19591_);
@@ -71,10 +71,10 @@ class J05WineAndDrinksTest extends GameTest {
 
         // The player jumps on the vat: each landing stomps, the fourth crushes.
         player.m_8999_(level, 5000.5, 102, 0.5, 0, 0);
-        player.m_6862_(true);
+        player.setJumping(true);
         int guard = 0;
         while (!at(vat).m_61143_(WinePressVatBlock.CRUSHED) && guard++ < 200) tick(1);
-        player.m_6862_(false);
+        player.setJumping(false);
         assertTrue(at(vat).m_61143_(WinePressVatBlock.CRUSHED), "jumping crushed the grapes");
         assertEquals(0, at(vat).m_61143_(WinePressVatBlock.JUMPS));
         assertTrue(guard > 10, "several jumps were needed, took " + guard + " ticks");
@@ -101,7 +101,7 @@ class J05WineAndDrinksTest extends GameTest {
         BlockPos below = new BlockPos(5002, 100, 0), bottle = below.m_7494_();
         ItemStack three = WineBottleItem.createWithServings(3);
         player.m_21008_(HAND, three);
-        assertTrue(three.m_41720_().useOn(new UseOnContext(player, HAND, hit(below))).m_19077_());
+        assertTrue(three.m_41720_().m_6225_(new UseOnContext(player, HAND, hit(below))).m_19077_());
         assertEquals(BlockInit.WINE_BOTTLE_BLOCK.get(), at(bottle).m_60734_());
         assertEquals(3, at(bottle).m_61143_(PandoraBottleBlock.SERVINGS));
 
@@ -132,7 +132,7 @@ class J05WineAndDrinksTest extends GameTest {
         player.m_21195_(MobEffects.f_19605_);
         ItemStack filled = new ItemStack(ItemInit.FILLED_GOLDEN_GLASS.get());
         player.m_21008_(HAND, filled);
-        filled.m_41720_().use(level, player, HAND);
+        filled.m_41720_().m_7203_(level, player, HAND);
         tick(20);
         assertFalse(player.m_21023_(MobEffects.f_19605_), "not yet drunk");
         tick(13);
@@ -166,8 +166,8 @@ class J05WineAndDrinksTest extends GameTest {
         assertEquals(InteractionResult.CONSUME, use(plate, ItemStack.f_41583_));
         assertEquals(1, find(Items.f_42406_).getCount());
         // Breaking the plate spills the two left.
-        place(plate, Blocks.AIR.m_49966_());
-        int dropped = level.getEntitiesOfClass(ItemEntity.class, new AABB(plate).m_82400_(2)).stream()
+        place(plate, Blocks.f_50016_.m_49966_());
+        int dropped = level.m_45976_(ItemEntity.class, new AABB(plate).m_82400_(2)).stream()
                 .filter(e -> e.getItem().is(Items.f_42406_)).mapToInt(e -> e.getItem().getCount()).sum();
         assertEquals(2, dropped);
     }

@@ -32,8 +32,8 @@ class J06SkyBarrelTest extends GameTest {
         player.m_6915_();
         for (int x = 5996; x <= 6006; x++)
             for (int z = -3; z <= 8; z++) {
-                place(new BlockPos(x, 100, z), Blocks.STONE.m_49966_());
-                for (int y = 101; y <= 103; y++) place(new BlockPos(x, y, z), Blocks.AIR.m_49966_());
+                place(new BlockPos(x, 100, z), Blocks.f_50069_.m_49966_());
+                for (int y = 101; y <= 103; y++) place(new BlockPos(x, y, z), Blocks.f_50016_.m_49966_());
             }
         player.m_150109_().clearContent();
         player.m_8999_(overworld(), 6002.5, 101, 3.5, 0, 0);
@@ -75,7 +75,7 @@ class J06SkyBarrelTest extends GameTest {
         assertEquals(BottleLiquid.WINE, screen.m_6262_().getLiquid());
         GuiGraphics g = new GuiGraphics(mc);
         int barX = (mc.m_91268_().m_85445_() - 176) / 2 + 78, barY = (mc.m_91268_().m_85446_() - 166) / 2 + 20;
-        screen.render(g, barX + 5, barY + 5, 0);
+        screen.m_88315_(g, barX + 5, barY + 5, 0);
         assertTrue(g.tooltips.contains("32/32 порций (8 бутылок, 0 бокалов)"), g.tooltips.toString());
         assertTrue(g.texts().contains("Вино"), g.texts().toString());
 
@@ -87,7 +87,7 @@ class J06SkyBarrelTest extends GameTest {
 
         // Slot 0 drains in: a full bottle moved in from the hotbar empties into the barrel.
         player.m_150109_().setItem(0, WineBottleItem.createWithServings(4));
-        menu.quickMoveStack(player, 29);
+        menu.m_7648_(player, 29);
         assertTrue(be.getItemHandler().getStackInSlot(0).is(ItemInit.WINE_BOTTLE.get()));
         tick(1);
         assertEquals(15, servings(be));

@@ -80,8 +80,8 @@ class J08PortalToPandoraTest extends GameTest {
         try {
             tick(2);
             assertSame(pandora(), traveller.m_9236_(), "stepped into the portal, went to Pandora");
-            assertFalse(overworld.players().contains(traveller));
-            assertTrue(pandora().players().contains(traveller));
+            assertFalse(overworld.m_6907_().contains(traveller));
+            assertTrue(pandora().m_6907_().contains(traveller));
             assertEquals(8100, traveller.m_20183_().m_123341_(), 1);
             assertSafeBesidePortal(traveller);
 

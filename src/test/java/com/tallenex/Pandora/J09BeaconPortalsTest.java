@@ -60,7 +60,7 @@ class J09BeaconPortalsTest extends GameTest {
     private static InteractionResult useItemOn(ServerPlayer p, ItemStack stack, BlockPos pos) {
         p.m_21008_(InteractionHand.MAIN_HAND, stack);
         UseOnContext ctx = new UseOnContext(p, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.m_82512_(pos), Direction.UP, pos, false));
-        return stack.m_41720_().useOn(ctx);
+        return stack.m_41720_().m_6225_(ctx);
     }
 
     private static InteractionResult useBlock(ServerPlayer p, ItemStack held, BlockPos pos) {
@@ -170,7 +170,7 @@ class J09BeaconPortalsTest extends GameTest {
             assertTrue(e.m_213877_(), "the binding stone is gone");
             List<ItemEntity> now = level.m_45976_(ItemEntity.class, new AABB(e.m_20183_()).m_82400_(2.0));
             assertEquals(1, now.size());
-            assertSame(ItemInit.UNBINDING_STONE.get(), now.get(0).m_32055_().m_41720_());
+            assertSame(ItemInit.UNBINDING_STONE.get(), now.get(0).getItem().m_41720_());
             now.get(0).m_146870_();
         }
         ItemEntity cold = new ItemEntity(level, 9220.5, 101.1, 0.5, new ItemStack(ItemInit.BINDING_STONE.get()));

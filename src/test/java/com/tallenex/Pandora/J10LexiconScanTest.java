@@ -38,7 +38,7 @@ class J10LexiconScanTest extends GameTest {
     /** A script block at eye height 2 blocks east of the player, who looks at it holding a lexicon. */
     private static BlockPos setUp(int x0, int scraps) {
         for (int x = x0 - 1; x <= x0 + 3; x++)
-            for (int y = 100; y <= 103; y++) place(new BlockPos(x, y, 0), (y == 100 ? Blocks.STONE : Blocks.AIR).m_49966_());
+            for (int y = 100; y <= 103; y++) place(new BlockPos(x, y, 0), (y == 100 ? Blocks.f_50069_ : Blocks.f_50016_).m_49966_());
         BlockPos block = new BlockPos(x0 + 2, 102, 0);
         // Placed in its default state (DEEP_DWELLERS): placing corrects the faction from the height.
         place(block, BlockInit.SCRIPT_BLOCK.get().m_49966_().m_61124_(ScriptBlock.SCRAP_COUNT, scraps));
@@ -50,7 +50,7 @@ class J10LexiconScanTest extends GameTest {
     }
 
     private static InteractionResult useLexicon() {
-        return ItemInit.LEXICON.get().use(overworld(), player, InteractionHand.MAIN_HAND).m_19089_();
+        return ItemInit.LEXICON.get().m_7203_(overworld(), player, InteractionHand.MAIN_HAND).m_19089_();
     }
 
     @Test
@@ -59,7 +59,7 @@ class J10LexiconScanTest extends GameTest {
         J14DialogTradeTest.know(FactionType.JUMPERS, 1); // "ноги" known: the scan must teach others
         tick(1);
         // A right click: the client uses the item, then the server.
-        ItemInit.LEXICON.get().use(mc.f_91073_, mc.f_91074_, InteractionHand.MAIN_HAND);
+        ItemInit.LEXICON.get().m_7203_(mc.f_91073_, mc.f_91074_, InteractionHand.MAIN_HAND);
         assertEquals(InteractionResult.CONSUME, useLexicon());
         assertEquals(0, litDots());
         tick(25);

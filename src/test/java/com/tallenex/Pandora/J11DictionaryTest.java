@@ -37,7 +37,7 @@ class J11DictionaryTest extends GameTest {
 
     @Test
     void J11_lexicon_screen_lists_words_and_translates_a_document_when_the_tier_allows() {
-        place(new BlockPos(11000, 100, 0), Blocks.STONE.m_49966_());
+        place(new BlockPos(11000, 100, 0), Blocks.f_50069_.m_49966_());
         player.m_8999_(overworld(), 11000.5, 101, 0.5, 0F, -90F); // looking at the sky
         player.m_6915_();
         J14DialogTradeTest.know(FactionType.ENGINEERS, 4); // 4 of 14: 29%, tier 2
@@ -46,7 +46,7 @@ class J11DictionaryTest extends GameTest {
         player.m_150109_().m_6836_(9, PandoraDocumentRegistry.createSpecificDocument(ItemInit.ENCRYPTED_DOCUMENT.get(), "eng_redstone_2"));
         player.m_150109_().m_6836_(10, PandoraDocumentRegistry.createSpecificDocument(ItemInit.ENCRYPTED_DOCUMENT.get(), "eng_research_3"));
 
-        ItemInit.LEXICON.get().use(overworld(), player, InteractionHand.MAIN_HAND);
+        ItemInit.LEXICON.get().m_7203_(overworld(), player, InteractionHand.MAIN_HAND);
         LexiconMenu menu = assertInstanceOf(LexiconMenu.class, player.containerMenu);
         LexiconScreen screen = assertInstanceOf(LexiconScreen.class, mc.f_91080_);
         // The engineers' page: tier and progress, and the first 8 words, the learned ones spelled out.
@@ -61,7 +61,7 @@ class J11DictionaryTest extends GameTest {
         assertEquals(8, texts.stream().filter(t -> t.startsWith("??? (тир")).count());
 
         // A tier-2 document, shift-clicked into the slot (menu slot 1 is inventory slot 9), is translated by the button.
-        menu.quickMoveStack(player, 1);
+        menu.m_7648_(player, 1);
         tick(1);
         assertTrue(shown().contains("Нужен тир 2"));
         assertTrue(click(screen, "Перевести"));
@@ -73,8 +73,8 @@ class J11DictionaryTest extends GameTest {
         assertFalse(button(screen, "Перевести").isActive());
 
         // A tier-3 document is refused, even by a click that reaches the server.
-        menu.quickMoveStack(player, 0);
-        menu.quickMoveStack(player, 2);
+        menu.m_7648_(player, 0);
+        menu.m_7648_(player, 2);
         tick(1);
         assertEquals("doc.pandora.eng_research_3.text", EncryptedDocumentItem.getRawText(menu.getDocumentStack()));
         assertTrue(shown().contains("Нужен тир 3"));

@@ -23,13 +23,13 @@ class J12EncryptedDocumentTest extends GameTest {
     private static List<String> read(ItemStack doc) {
         player.m_21008_(InteractionHand.MAIN_HAND, doc);
         int before = player.receivedMessages.size();
-        doc.m_41720_().use(overworld(), player, InteractionHand.MAIN_HAND);
+        doc.m_41720_().m_7203_(overworld(), player, InteractionHand.MAIN_HAND);
         return player.receivedMessages.subList(before, player.receivedMessages.size()).stream().map(Component::getString).toList();
     }
 
     private static List<String> tooltip(ItemStack doc) {
         List<Component> lines = new ArrayList<>();
-        doc.m_41720_().appendHoverText(doc, mc.f_91073_, lines, TooltipFlag.f_256752_);
+        doc.m_41720_().m_7373_(doc, mc.f_91073_, lines, TooltipFlag.f_256752_);
         return lines.stream().map(Component::getString).toList();
     }
 
@@ -38,7 +38,7 @@ class J12EncryptedDocumentTest extends GameTest {
     }
 
     private static void stand(int x) {
-        place(new BlockPos(x, 100, 0), Blocks.STONE.m_49966_());
+        place(new BlockPos(x, 100, 0), Blocks.f_50069_.m_49966_());
         player.m_8999_(overworld(), x + 0.5, 101, 0.5, 0F, 0F);
     }
 

@@ -46,14 +46,14 @@ class J13FactionNpcTest extends GameTest {
     static void platform(int cx, int cz, int r) {
         for (int dx = -r; dx <= r; dx++) for (int dz = -r; dz <= r; dz++) {
             boolean edge = Math.abs(dx) == r || Math.abs(dz) == r;
-            place(new BlockPos(cx + dx, 99, cz + dz), Blocks.STONE.defaultBlockState());
+            place(new BlockPos(cx + dx, 99, cz + dz), Blocks.f_50069_.m_49966_());
             for (int y = 100; y < 104; y++)
-                place(new BlockPos(cx + dx, y, cz + dz), (edge && y < 102 ? Blocks.STONE : Blocks.AIR).defaultBlockState());
+                place(new BlockPos(cx + dx, y, cz + dz), (edge && y < 102 ? Blocks.f_50069_ : Blocks.f_50016_).m_49966_());
         }
     }
 
     static List<PandoraFactionNpcEntity> npcs(AABB box) {
-        return overworld().m_6443_(PandoraFactionNpcEntity.class, box, e -> e.isAlive());
+        return overworld().m_6443_(PandoraFactionNpcEntity.class, box, e -> e.m_6084_());
     }
 
     @Test
@@ -62,10 +62,10 @@ class J13FactionNpcTest extends GameTest {
         platform(X, 0, 6);
         // A jumpers' guard leaps high in its mushroom boots: the walls go up to a roof at y 130.
         for (int dx = -6; dx <= 6; dx++) for (int dz = -6; dz <= 6; dz++) for (int y = 102; y <= 130; y++)
-            if (y == 130 || Math.abs(dx) == 6 || Math.abs(dz) == 6) place(new BlockPos(X + dx, y, dz), Blocks.STONE.defaultBlockState());
+            if (y == 130 || Math.abs(dx) == 6 || Math.abs(dz) == 6) place(new BlockPos(X + dx, y, dz), Blocks.f_50069_.m_49966_());
         BlockPos anchor = new BlockPos(X, 100, 0);
-        place(anchor, BlockInit.BARRACKS_ANCHOR.get().defaultBlockState());
-        AABB box = new AABB(anchor).inflate(8, 32, 8);
+        place(anchor, BlockInit.BARRACKS_ANCHOR.get().m_49966_());
+        AABB box = new AABB(anchor).m_82377_(8, 32, 8);
         tick(41);
         List<PandoraFactionNpcEntity> guards = npcs(box);
         assertEquals(1, guards.size(), "an empty barracks spawns a guard at once");
@@ -88,16 +88,16 @@ class J13FactionNpcTest extends GameTest {
         assertEquals(saved, copy.saveWithoutMetadata());
 
         // A guard that dies is dropped on the next pass and replaced at once.
-        while (level.getGameTime() % 40 != 30) tick(1);
-        guard.hurt(level.damageSources().m_269264_(), 1000.0F);
-        assertTrue(!guard.isAlive());
+        while (level.m_46467_() % 40 != 30) tick(1);
+        guard.m_6469_(level.m_269111_().m_269264_(), 1000.0F);
+        assertTrue(!guard.m_6084_());
         tick(20);
         List<PandoraFactionNpcEntity> now = npcs(box);
         assertEquals(1, now.size());
-        assertNotEquals(guard.getUUID(), now.get(0).getUUID());
+        assertNotEquals(guard.m_20148_(), now.get(0).m_20148_());
         assertEquals(NpcRole.GUARD, now.get(0).getRole());
-        now.forEach(e -> e.discard());
-        place(anchor, Blocks.AIR.defaultBlockState());
+        now.forEach(e -> e.m_146870_());
+        place(anchor, Blocks.f_50016_.m_49966_());
     }
 
     @Test
@@ -117,11 +117,11 @@ class J13FactionNpcTest extends GameTest {
             roles.add(npc.getRole());
             assertEquals(FactionType.SKY_CITIZENS, npc.getFaction());
             assertTrue(npc.m_21532_());
-            assertEquals(ItemInit.ACTIVE_ELYTRA.get(), npc.getItemBySlot(EquipmentSlot.CHEST).getItem(), "sky citizens wear wings");
-            assertTrue(!npc.getItemBySlot(EquipmentSlot.MAINHAND).isEmpty());
+            assertEquals(ItemInit.ACTIVE_ELYTRA.get(), npc.m_6844_(EquipmentSlot.CHEST).m_41720_(), "sky citizens wear wings");
+            assertTrue(!npc.m_6844_(EquipmentSlot.MAINHAND).isEmpty());
         }
         assertTrue(roles.containsAll(List.of(NpcRole.PEASANT, NpcRole.WORKER, NpcRole.GUARD, NpcRole.ARCHIVIST)));
-        residents.forEach(e -> e.discard());
+        residents.forEach(e -> e.m_146870_());
     }
 
     @Test
@@ -131,17 +131,17 @@ class J13FactionNpcTest extends GameTest {
         platform(X, cz, 10);
         // 2x2 clusters so the NPC's every-other-block scan finds them wherever it stands.
         for (int a = 0; a < 2; a++) for (int b = 0; b < 2; b++) {
-            place(new BlockPos(X - 6 + a, 100, cz + b), Blocks.SMOKER.defaultBlockState());   // tavern
-            place(new BlockPos(X + a, 100, cz + 6 + b), Blocks.BELL.defaultBlockState());     // bazaar
-            place(new BlockPos(X + a, 100, cz - 6 + b), Blocks.COMPOSTER.defaultBlockState()); // peasant work
+            place(new BlockPos(X - 6 + a, 100, cz + b), Blocks.f_50619_.m_49966_());   // tavern
+            place(new BlockPos(X + a, 100, cz + 6 + b), Blocks.f_50680_.m_49966_());     // bazaar
+            place(new BlockPos(X + a, 100, cz - 6 + b), Blocks.f_50715_.m_49966_()); // peasant work
         }
         for (int b = 0; b < 2; b++) {
-            BlockState bed = Blocks.WHITE_BED.defaultBlockState().setValue(BedBlock.f_54117_, Direction.EAST);
+            BlockState bed = Blocks.f_50028_.m_49966_().setValue(BedBlock.f_54117_, Direction.EAST);
             place(new BlockPos(X + 6, 100, cz + b), bed.setValue(BedBlock.f_49440_, BedPart.FOOT));
             place(new BlockPos(X + 7, 100, cz + b), bed.setValue(BedBlock.f_49440_, BedPart.HEAD));
         }
-        PandoraFactionNpcEntity npc = ModEntities.FACTION_NPC.get().create(level);
-        npc.moveTo(X + 0.5, 100, cz + 0.5, 0, 0);
+        PandoraFactionNpcEntity npc = ModEntities.FACTION_NPC.get().m_20615_(level);
+        npc.m_7678_(X + 0.5, 100, cz + 0.5, 0, 0);
         npc.m_6518_(level, level.m_6436_(npc.blockPosition()), MobSpawnType.STRUCTURE, null, null);
         npc.setRole(NpcRole.PEASANT);
         level.addFreshEntity(npc);
@@ -149,9 +149,9 @@ class J13FactionNpcTest extends GameTest {
 
         tick(301); // a needs cycle rescans the village
         assertNotNull(npc.getHomeBedPos());
-        assertEquals(Blocks.SMOKER, level.getBlockState(npc.getTavernPos()).getBlock());
-        assertEquals(Blocks.BELL, level.getBlockState(npc.getBazaarPos()).getBlock());
-        assertEquals(Blocks.COMPOSTER, level.getBlockState(npc.getWorkPos()).getBlock());
+        assertEquals(Blocks.f_50619_, level.getBlockState(npc.getTavernPos()).getBlock());
+        assertEquals(Blocks.f_50680_, level.getBlockState(npc.getBazaarPos()).getBlock());
+        assertEquals(Blocks.f_50715_, level.getBlockState(npc.getWorkPos()).getBlock());
 
         // Work: walks to its composter.
         npc.setHunger(0);
@@ -165,12 +165,12 @@ class J13FactionNpcTest extends GameTest {
         assertTrue(npc.blockPosition().distSqr(npc.getTavernPos()) <= 9.0);
         // Night: sleeps in its own bed.
         level.setDayTime(13000);
-        for (int i = 0; i < 600 && !npc.isSleeping(); i++) tick(1);
-        assertTrue(npc.isSleeping());
+        for (int i = 0; i < 600 && !npc.m_5803_(); i++) tick(1);
+        assertTrue(npc.m_5803_());
 
         // Save and load keep faction, role, looks, needs and bound places.
         CompoundTag tag = npc.saveWithoutId(new CompoundTag());
-        PandoraFactionNpcEntity copy = ModEntities.FACTION_NPC.get().create(level);
+        PandoraFactionNpcEntity copy = ModEntities.FACTION_NPC.get().m_20615_(level);
         copy.load(tag);
         assertEquals(npc.getFaction(), copy.getFaction());
         assertEquals(npc.getRole(), copy.getRole());
@@ -195,6 +195,6 @@ class J13FactionNpcTest extends GameTest {
         };
         renderer.m_7392_(npc, 0, 0, new PoseStack(), t -> { types.add(t.name()); return sink; }, 0xF000F0);
         assertTrue(types.get(0).contains("pandora_proc_skin_" + npc.getSkinTone()), types.toString());
-        npc.discard();
+        npc.m_146870_();
     }
 }

@@ -31,7 +31,7 @@ class J14DialogTradeTest extends GameTest {
     static PandoraFactionNpcEntity meet(int x0, FactionType faction, NpcRole role) {
         for (int x = x0 - 2; x <= x0 + 4; x++)
             for (int z = -2; z <= 2; z++)
-                for (int y = 100; y <= 103; y++) place(new BlockPos(x, y, z), (y == 100 ? Blocks.STONE : Blocks.AIR).m_49966_());
+                for (int y = 100; y <= 103; y++) place(new BlockPos(x, y, z), (y == 100 ? Blocks.f_50069_ : Blocks.f_50016_).m_49966_());
         player.m_6915_();
         mc.m_91152_(null);
         player.m_8999_(overworld(), x0 + 0.5, 101, 0.5, -90F, 0F);
@@ -87,7 +87,7 @@ class J14DialogTradeTest extends GameTest {
         MerchantMenu trade = assertInstanceOf(MerchantMenu.class, player.containerMenu);
         List<MerchantOffer> offers = trade.m_40075_();
         assertEquals(7, offers.size());
-        Set<Item> peasantGoods = Set.of(Items.f_42447_, BlockInit.GIANT_MELON.get().m_5456_(), Items.f_42515_, Items.f_42451_,
+        Set<Item> peasantGoods = Set.of(Items.f_42447_, BlockInit.GIANT_MELON.get().asItem(), Items.f_42515_, Items.f_42451_,
                 Items.f_42350_, Items.f_42351_, Items.f_42105_, Items.f_151052_);
         for (MerchantOffer o : offers) {
             boolean sells = o.m_45352_().m_150930_(ItemInit.COG_TOKEN.get());

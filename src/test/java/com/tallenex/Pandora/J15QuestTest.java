@@ -38,7 +38,7 @@ class J15QuestTest extends GameTest {
 
     /** A geologist of the role, no quest, an empty inventory and the first words of the faction known. */
     static PandoraFactionNpcEntity start(int x0, NpcRole role, int words) {
-        player.getPersistentData().m_128473_(FactionQuestManager.NBT_QUEST_ROOT);
+        player.getPersistentData().remove(FactionQuestManager.NBT_QUEST_ROOT);
         PandoraFactionNpcEntity npc = J14DialogTradeTest.meet(x0, FactionType.GEOLOGISTS, role);
         J14DialogTradeTest.know(FactionType.GEOLOGISTS, words);
         for (int i = 0; i < 36; i++) player.m_150109_().m_6836_(i, ItemStack.f_41583_);
@@ -111,9 +111,9 @@ class J15QuestTest extends GameTest {
             boolean visit = q.m_128461_("Type").equals("VISIT_COORDS");
             BlockPos target = visit ? new BlockPos(q.m_128451_("TargetX"), q.m_128451_("TargetY"), q.m_128451_("TargetZ"))
                     : new BlockPos(15040, q.m_128451_("TargetY"), 10);
-            place(target.m_7495_(), Blocks.STONE.m_49966_());
-            place(target, Blocks.AIR.m_49966_());
-            place(target.m_7494_(), Blocks.AIR.m_49966_());
+            place(target.m_7495_(), Blocks.f_50069_.m_49966_());
+            place(target, Blocks.f_50016_.m_49966_());
+            place(target.m_7494_(), Blocks.f_50016_.m_49966_());
             player.m_8999_(overworld(), target.m_123341_() + 0.5, target.m_123342_(), target.m_123343_() + 0.5, 0F, 0F);
             tick(20);
             assertEquals(1, quest().m_128451_("Progress"));

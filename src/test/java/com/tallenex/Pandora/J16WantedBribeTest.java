@@ -45,36 +45,36 @@ class J16WantedBribeTest extends GameTest {
 
     @BeforeEach
     void enterArea() {
-        oldPos = player.position();
-        oldHealth = player.getHealth();
-        oldData = player.getPersistentData().copy();
-        player.getInventory().f_35974_.forEach(s -> oldItems.add(s.copy()));
+        oldPos = player.m_20182_();
+        oldHealth = player.m_21223_();
+        oldData = player.getPersistentData().m_6426_();
+        player.getInventory().f_35974_.forEach(s -> oldItems.add(s.m_41777_()));
         for (int dx = -12; dx <= 12; dx++) for (int dz = -12; dz <= 12; dz++) {
-            place(new BlockPos(X + dx, 99, dz), Blocks.STONE.defaultBlockState());
-            for (int y = 100; y < 103; y++) place(new BlockPos(X + dx, y, dz), Blocks.AIR.defaultBlockState());
+            place(new BlockPos(X + dx, 99, dz), Blocks.f_50069_.m_49966_());
+            for (int y = 100; y < 103; y++) place(new BlockPos(X + dx, y, dz), Blocks.f_50016_.m_49966_());
         }
-        player.moveTo(X + 0.5, 100, 0.5, 0, 0);
+        player.m_7678_(X + 0.5, 100, 0.5, 0, 0);
         tick(1);
     }
 
     @AfterEach
     void restorePlayer() {
-        spawned.forEach(e -> e.discard());
+        spawned.forEach(e -> e.m_146870_());
         for (FactionType f : FactionType.values()) FactionWantedManager.clearWanted(player, f);
         CompoundTag data = player.getPersistentData();
         new ArrayList<>(data.getAllKeys()).forEach(data::remove);
-        oldData.getAllKeys().forEach(k -> data.put(k, oldData.get(k).copy()));
+        oldData.getAllKeys().forEach(k -> data.put(k, oldData.get(k).m_6426_()));
         for (int i = 0; i < oldItems.size(); i++) player.getInventory().f_35974_.set(i, oldItems.get(i));
-        player.setHealth(oldHealth);
-        player.moveTo(oldPos.x, oldPos.y, oldPos.z, 0, 0);
+        player.m_21153_(oldHealth);
+        player.m_7678_(oldPos.x, oldPos.y, oldPos.z, 0, 0);
         tick(1);
     }
 
     /** A resident placed as the village feature places one: spawn finalized, then faction and role set. */
     private PandoraFactionNpcEntity resident(double x, double z, NpcRole role) {
         ServerLevel level = overworld();
-        PandoraFactionNpcEntity npc = ModEntities.FACTION_NPC.get().create(level);
-        npc.moveTo(x, 100, z, 0, 0);
+        PandoraFactionNpcEntity npc = ModEntities.FACTION_NPC.get().m_20615_(level);
+        npc.m_7678_(x, 100, z, 0, 0);
         npc.m_6518_(level, level.m_6436_(npc.blockPosition()), MobSpawnType.STRUCTURE, null, null);
         npc.setFaction(F);
         npc.setRole(role);
@@ -98,11 +98,11 @@ class J16WantedBribeTest extends GameTest {
     @Test
     void J16_second_hit_makes_wanted_guard_intercepts_and_bribe_clears() {
         PandoraFactionNpcEntity villager = resident(X + 2.5, 0.5, NpcRole.PEASANT);
-        assertTrue(villager.hurt(player.damageSources().playerAttack(player), 1.0F));
+        assertTrue(villager.m_6469_(player.m_269291_().playerAttack(player), 1.0F));
         assertFalse(FactionWantedManager.isWanted(player, F), "the first hit only warns");
         assertEquals(Component.translatable("wanted.pandora.first_hit_warning", F.getTranslatedName()).getString(), lastMessage());
         tick(15);
-        assertTrue(villager.hurt(player.damageSources().playerAttack(player), 1.0F));
+        assertTrue(villager.m_6469_(player.m_269291_().playerAttack(player), 1.0F));
         assertTrue(FactionWantedManager.isWanted(player, F));
         assertEquals(1, FactionWantedManager.getWantedDaysCeil(player, F));
         assertEquals(2, FactionWantedManager.getBribeCost(player, F));
@@ -119,7 +119,7 @@ class J16WantedBribeTest extends GameTest {
         for (int i = 0; i < 300 && !(mc.getScreen() instanceof NpcInteractionScreen); i++) tick(1);
         assertInstanceOf(NpcInteractionScreen.class, mc.getScreen());
         assertTrue(FactionWantedManager.hasRefusedBribe(player, F), "a guard offers the bribe once");
-        assertSame(player, guard.getTarget());
+        assertSame(player, guard.m_5448_());
 
         // Paying through the screen's button clears the state, takes the price and calms the guard.
         player.getInventory().add(new ItemStack(ItemInit.COG_TOKEN.get(), 3));
@@ -127,7 +127,7 @@ class J16WantedBribeTest extends GameTest {
         assertFalse(FactionWantedManager.isWanted(player, F));
         assertFalse(FactionWantedManager.hasRefusedBribe(player, F));
         assertEquals(1, cogs());
-        assertNull(guard.getTarget());
+        assertNull(guard.m_5448_());
         tick(1);
         assertEquals(0, WantedHudOverlay.getClientWantedTicks(F));
         assertFalse(hudShowsWanted());
@@ -136,8 +136,8 @@ class J16WantedBribeTest extends GameTest {
     @Test
     void J16_a_kill_adds_five_days_and_an_unpaid_bribe_turns_guards_hostile() {
         PandoraFactionNpcEntity villager = resident(X + 2.5, 0.5, NpcRole.PEASANT);
-        villager.hurt(player.damageSources().playerAttack(player), 1000.0F);
-        assertFalse(villager.isAlive());
+        villager.m_6469_(player.m_269291_().playerAttack(player), 1000.0F);
+        assertFalse(villager.m_6084_());
         assertEquals(5 * FactionWantedManager.TICKS_PER_DAY, FactionWantedManager.getWantedTicks(player, F));
 
         // The guard talks (bribe mode) only until the bribe has been refused.
@@ -150,13 +150,13 @@ class J16WantedBribeTest extends GameTest {
         assertTrue(FactionWantedManager.isWanted(player, F));
         assertTrue(FactionWantedManager.hasRefusedBribe(player, F));
         assertEquals(9, cogs());
-        assertSame(player, guard.getTarget());
+        assertSame(player, guard.m_5448_());
         guard.interact(player, InteractionHand.MAIN_HAND);
         assertEquals(Component.translatable("wanted.pandora.npc_refuse", F.getTranslatedName()).getString(), lastMessage());
 
         // The wanted time runs down with the player's ticks.
         int before = FactionWantedManager.getWantedTicks(player, F);
-        guard.discard();
+        guard.m_146870_();
         tick(40);
         assertEquals(before - 40, FactionWantedManager.getWantedTicks(player, F));
     }

@@ -125,9 +125,9 @@ class J18TitanoboaTest extends GameTest {
             ChestBlockEntity chest = (ChestBlockEntity) w().m_7702_(at);
             Set<String> items = new HashSet<>();
             for (int i = 0; i < chest.getContainerSize(); i++)
-                if (!chest.getItem(i).isEmpty()) items.add(BuiltInRegistries.ITEM.getKey(chest.getItem(i).getItem()).toString());
+                if (!chest.getItem(i).isEmpty()) items.add(BuiltInRegistries.ITEM.getKey(chest.getItem(i).m_41720_()).toString());
             assertTrue(items.containsAll(List.of("pandora:snake_skin", "pandora:fat")), items.toString());
-            assertTrue(w().m_45976_(ItemEntity.class, new AABB(at).m_82400_(2)).stream().anyMatch(e -> e.m_32055_().m_150930_(ItemInit.SNAKE_SKIN.get())));
+            assertTrue(w().m_45976_(ItemEntity.class, new AABB(at).m_82400_(2)).stream().anyMatch(e -> e.getItem().m_150930_(ItemInit.SNAKE_SKIN.get())));
         } finally {
             boss.m_146870_();
             prey.m_146870_();

@@ -55,7 +55,7 @@ class J19HawkTest extends GameTest {
             tick(30);
             assertEquals(1, hawksOf(nest).size());
             assertNotSame(hawk, hawksOf(nest).get(0));
-            assertTrue(w().m_45976_(ItemEntity.class, new AABB(died).m_82400_(3)).stream().anyMatch(e -> e.m_32055_().m_150930_(ItemInit.LARGE_FEATHER.get())));
+            assertTrue(w().m_45976_(ItemEntity.class, new AABB(died).m_82400_(3)).stream().anyMatch(e -> e.getItem().m_150930_(ItemInit.LARGE_FEATHER.get())));
         } finally {
             place(nest, Blocks.f_50016_.m_49966_());
             hawksOf(nest).forEach(SnakeEatingHawkEntity::m_146870_);

@@ -90,7 +90,7 @@ class J20ActiveElytraTest extends GameTest {
         ItemStack held = player.m_21120_(MAIN_HAND);
         try {
             player.m_21008_(MAIN_HAND, new ItemStack(ItemInit.WING_DISPLAY_STAND_ITEM.get()));
-            ItemInit.WING_DISPLAY_STAND_ITEM.get().useOn(new UseOnContext(player, MAIN_HAND, new BlockHitResult(Vec3.m_82512_(lower), Direction.UP, floor, false)));
+            ItemInit.WING_DISPLAY_STAND_ITEM.get().m_6225_(new UseOnContext(player, MAIN_HAND, new BlockHitResult(Vec3.m_82512_(lower), Direction.UP, floor, false)));
             assertTrue(w().m_8055_(upper).m_60713_(BlockInit.WING_DISPLAY_STAND.get()));
             // Wings go in through a click on the upper half; both halves show their colour.
             player.m_21008_(MAIN_HAND, wings);

@@ -49,9 +49,9 @@ class J21OtherGearTest extends GameTest {
             // Mushroom boots turn a jump into a 1.52 launch.
             tick(2);
             player.m_8061_(EquipmentSlot.FEET, new ItemStack(ItemInit.MUSHROOM_BOOTS.get()));
-            player.m_6862_(true);
+            player.setJumping(true);
             tick(1);
-            player.m_6862_(false);
+            player.setJumping(false);
             assertTrue(player.m_20184_().f_82480_ > 1.3, player.m_20184_().toString());
             reset(new Vec3(X + 0.5, 101, 0.5), health);
             // Standing in azure grass costs 4 health a second, and nothing with a face mask.
@@ -110,7 +110,7 @@ class J21OtherGearTest extends GameTest {
         items.forEach(ItemEntity::m_146870_);
         assertEquals(2, items.size());
         for (ItemEntity e : items) {
-            boolean crystal = e.m_32055_().m_150930_(ItemInit.BLUECRYSTAL.get());
+            boolean crystal = e.getItem().m_150930_(ItemInit.BLUECRYSTAL.get());
             assertEquals(crystal, e instanceof BluecrystalItem.BluecrystalItemEntity);
             assertEquals(crystal ? 103.0 : 102.0, e.m_20186_(), 0.15);
         }

@@ -35,12 +35,12 @@ class J23FloraAndDecorTest extends AwayTest {
     private static InteractionResult useOn(BlockPos pos, Direction face, Item item) {
         player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(item));
         Vec3 hit = Vec3.m_82512_(pos).m_82520_(face.m_122429_() * 0.5, face.m_122430_() * 0.5, face.m_122431_() * 0.5);
-        return item.useOn(new UseOnContext(player, InteractionHand.MAIN_HAND, new BlockHitResult(hit, face, pos, false)));
+        return item.m_6225_(new UseOnContext(player, InteractionHand.MAIN_HAND, new BlockHitResult(hit, face, pos, false)));
     }
 
     // Breaking as a survival player does: the block is told first, then removed.
     private static void breakAsPlayer(BlockPos pos) {
-        at(pos).m_60734_().playerWillDestroy(overworld(), pos, at(pos), player);
+        at(pos).m_60734_().m_5707_(overworld(), pos, at(pos), player);
         overworld().removeBlock(pos, false);
     }
 
@@ -71,7 +71,7 @@ class J23FloraAndDecorTest extends AwayTest {
 
         // Melons: a stem under moss grows a small melon, which grows into a giant one of 36 slices; no moss, no stem.
         BlockPos stem = new BlockPos(X + 10, Y + 6, 0), melon = stem.m_7495_();
-        place(stem.m_7494_(), Blocks.MOSS_BLOCK.defaultBlockState());
+        place(stem.m_7494_(), Blocks.f_152544_.m_49966_());
         place(stem, st(BlockInit.PANDORA_MELON_STEM));
         for (int i = 0; i < 3000 && at(melon).m_60795_(); i++) randomTick(stem);
         assertTrue(is(melon, BlockInit.SMALL_MELON.get()));

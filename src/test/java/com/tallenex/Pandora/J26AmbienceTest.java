@@ -106,11 +106,11 @@ class J26AmbienceTest extends GameTest {
         place(pos.m_122019_(), Blocks.f_50069_.m_49966_());
         RandomSource random = RandomSource.m_216335_(26L);
         client.particleLog.clear();
-        for (int i = 0; i < 20; i++) unlit.m_60734_().animateTick(client.m_8055_(pos), client, pos, random);
+        for (int i = 0; i < 20; i++) unlit.m_60734_().m_214162_(client.m_8055_(pos), client, pos, random);
         assertTrue(spawned("pandora:azure_pollen").isEmpty());
 
         place(pos, unlit.m_61124_(IncubatorBlock.LIT, true));
-        for (int i = 0; i < 20; i++) unlit.m_60734_().animateTick(client.m_8055_(pos), client, pos, random);
+        for (int i = 0; i < 20; i++) unlit.m_60734_().m_214162_(client.m_8055_(pos), client, pos, random);
         List<Vec3> pollen = spawned("pandora:azure_pollen");
         assertFalse(pollen.isEmpty());
         // Only the open north port emits (the south one is blocked by stone), 0.05 past the face.

@@ -50,7 +50,7 @@ class J27DropsAndSmallRulesTest extends GameTest {
             mobs[i].m_6469_(w().m_269111_().m_269264_(), 1000.0f);
             Item drop = drops[i];
             int n = w().m_45976_(ItemEntity.class, new AABB(at).m_82400_(2)).stream()
-                    .filter(e -> e.m_32055_().m_150930_(drop)).mapToInt(e -> e.m_32055_().m_41613_()).sum();
+                    .filter(e -> e.getItem().m_150930_(drop)).mapToInt(e -> e.getItem().m_41613_()).sum();
             assertTrue(n >= 1 && n <= (i == 0 ? 2 : 3), drop + " x" + n);
             mobs[i].m_146870_();
         }
@@ -89,7 +89,7 @@ class J27DropsAndSmallRulesTest extends GameTest {
         }
         assertFalse(rightClick(sower, low, Direction.DOWN));
         assertEquals(2, sower.m_21120_(MAIN_HAND).m_41613_());
-        assertTrue(pandora.m_45976_(ItemEntity.class, new AABB(low.m_7495_())).stream().anyMatch(e -> e.m_32055_().m_150930_(Items.f_42578_)));
+        assertTrue(pandora.m_45976_(ItemEntity.class, new AABB(low.m_7495_())).stream().anyMatch(e -> e.getItem().m_150930_(Items.f_42578_)));
         assertTrue(rightClick(sower, high, Direction.DOWN));
         assertTrue(pandora.m_8055_(high.m_7495_()).m_60713_(BlockInit.PANDORA_MELON_STEM.get()));
         assertEquals(1, sower.m_21120_(MAIN_HAND).m_41613_());

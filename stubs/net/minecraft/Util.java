@@ -6,7 +6,5 @@ import java.util.function.Consumer;
 public final class Util {
     private Util() {}
     public static long m_137550_() { return System.nanoTime() / 1_000_000L; }
-    public static long getMillis() { return m_137550_(); }
     public static <T> T m_137469_(T object, Consumer<? super T> init) { init.accept(object); return object; }
-    public static <T> T make(T object, Consumer<? super T> init) { return m_137469_(object, init); }
 }

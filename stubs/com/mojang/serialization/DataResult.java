@@ -18,10 +18,6 @@ public final class DataResult<R> {
     public Optional<String> errorMessage() { return Optional.ofNullable(error); }
     public <U> DataResult<U> map(Function<? super R, ? extends U> f) { return isSuccess() ? success(f.apply(value)) : new DataResult<>(null, error); }
     public <U> DataResult<U> flatMap(Function<? super R, ? extends DataResult<U>> f) { return isSuccess() ? f.apply(value) : new DataResult<>(null, error); }
-    public Optional<R> resultOrPartial(Consumer<String> onError) {
-        if (!isSuccess()) onError.accept(error);
-        return result();
-    }
     public R getOrThrow(boolean allowPartial, Consumer<String> onError) {
         if (isSuccess()) return value;
         onError.accept(error);

@@ -5,7 +5,6 @@ import com.mojang.datafixers.util.Pair;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Optional;
 import java.util.function.Function;
 
 public abstract class MapCodec<A> {
@@ -22,25 +21,6 @@ public abstract class MapCodec<A> {
             @Override public <T> DataResult<Map<String, T>> encode(A value, DynamicOps<T> ops, Map<String, T> prefix) {
                 return codec.encodeStart(ops, value).map(t -> { prefix.put(name, t); return prefix; });
             }
-        };
-    }
-    static <A> MapCodec<Optional<A>> optionalField(String name, Codec<A> codec) {
-        return new MapCodec<>() {
-            @Override public <T> DataResult<Optional<A>> decode(DynamicOps<T> ops, Map<String, T> in) {
-                T t = in.get(name);
-                return t == null ? DataResult.success(Optional.empty()) : codec.parse(ops, t).map(Optional::of);
-            }
-            @Override public <T> DataResult<Map<String, T>> encode(Optional<A> value, DynamicOps<T> ops, Map<String, T> prefix) {
-                if (value.isEmpty()) return DataResult.success(prefix);
-                return codec.encodeStart(ops, value.get()).map(t -> { prefix.put(name, t); return prefix; });
-            }
-        };
-    }
-    public <S> MapCodec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
-        MapCodec<A> self = this;
-        return new MapCodec<>() {
-            @Override public <T> DataResult<S> decode(DynamicOps<T> ops, Map<String, T> in) { return self.decode(ops, in).map(to); }
-            @Override public <T> DataResult<Map<String, T>> encode(S value, DynamicOps<T> ops, Map<String, T> prefix) { return self.encode(from.apply(value), ops, prefix); }
         };
     }
     public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) { return RecordCodecBuilder.of(getter, this); }

@@ -7,5 +7,4 @@ public class Camera {
     private Entity entity;
     public Camera(Entity entity) { this.entity = entity; }
     public Entity m_90592_() { return entity; }
-    public Entity getEntity() { return m_90592_(); }
 }

@@ -43,15 +43,12 @@ public class Minecraft {
     public LocalPlayer f_91074_;
     public Screen f_91080_;
     public HitResult f_91077_;
-    private MinecraftServer singleplayerServer;
     private ServerPlayer serverPlayer;
 
     public static Minecraft m_91087_() { return instance; }
-    public static Minecraft getInstance() { return m_91087_(); }
 
     public static Minecraft startClient(MinecraftServer server, ServerPlayer serverPlayer) {
         Minecraft mc = new Minecraft();
-        mc.singleplayerServer = server;
         mc.serverPlayer = serverPlayer;
         instance = mc;
         mc.joinLevel();
@@ -66,7 +63,6 @@ public class Minecraft {
     }
 
     public ServerPlayer getServerPlayer() { return serverPlayer; }
-    public MinecraftServer getSingleplayerServer() { return singleplayerServer; }
 
     public void tick() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
@@ -101,15 +97,12 @@ public class Minecraft {
         f_91080_ = screen;
         if (screen != null) screen.m_6575_(this, window.m_85445_(), window.m_85446_());
     }
-    public void setScreen(Screen screen) { m_91152_(screen); }
     public Screen getScreen() { return f_91080_; }
 
     public Window m_91268_() { return window; }
-    public Window getWindow() { return m_91268_(); }
     public ItemRenderer m_91291_() { return itemRenderer; }
     public TextureManager m_91097_() { return textureManager; }
     public ResourceManager m_91098_() { return resourceManager; }
     public SoundManager m_91106_() { return soundManager; }
-    public SoundManager getSoundManager() { return m_91106_(); }
 
 }

@@ -3,16 +3,12 @@ package net.minecraft.core;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
-import net.minecraft.world.phys.Vec3;
 
 public class BlockPos extends Vec3i {
-    public static final BlockPos ZERO = new BlockPos(0, 0, 0);
-    public static final BlockPos f_121853_ = ZERO;
+    public static final BlockPos f_121853_ = new BlockPos(0, 0, 0);
 
     public BlockPos(int x, int y, int z) { super(x, y, z); }
-    public BlockPos(Vec3i v) { this(v.getX(), v.getY(), v.getZ()); }
 
-    public static BlockPos containing(double x, double y, double z) { return m_274561_(x, y, z); }
     public static BlockPos m_274561_(double x, double y, double z) {
         return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
     }
@@ -28,16 +24,12 @@ public class BlockPos extends Vec3i {
     }
     public BlockPos m_7918_(int dx, int dy, int dz) { return dx == 0 && dy == 0 && dz == 0 ? this : new BlockPos(x + dx, y + dy, z + dz); }
     public BlockPos offset(int dx, int dy, int dz) { return m_7918_(dx, dy, dz); }
-    public BlockPos m_121955_(Vec3i v) { return m_7918_(v.getX(), v.getY(), v.getZ()); }
-    public BlockPos offset(Vec3i v) { return m_121955_(v); }
     public BlockPos m_7494_() { return m_121945_(Direction.UP); }
     public BlockPos above() { return m_7494_(); }
     public BlockPos m_6630_(int n) { return m_5484_(Direction.UP, n); }
-    public BlockPos above(int n) { return m_6630_(n); }
     public BlockPos m_7495_() { return m_121945_(Direction.DOWN); }
     public BlockPos below() { return m_7495_(); }
     public BlockPos m_6625_(int n) { return m_5484_(Direction.DOWN, n); }
-    public BlockPos below(int n) { return m_6625_(n); }
     public BlockPos m_122012_() { return m_121945_(Direction.NORTH); }
     public BlockPos m_122019_() { return m_121945_(Direction.SOUTH); }
     public BlockPos m_122024_() { return m_121945_(Direction.WEST); }
@@ -45,13 +37,9 @@ public class BlockPos extends Vec3i {
     public BlockPos m_121945_(Direction d) { return m_5484_(d, 1); }
     public BlockPos relative(Direction d) { return m_121945_(d); }
     public BlockPos m_5484_(Direction d, int n) { return m_7918_(d.getStepX() * n, d.getStepY() * n, d.getStepZ() * n); }
-    public BlockPos relative(Direction d, int n) { return m_5484_(d, n); }
     public BlockPos m_7949_() { return this; }
     public BlockPos immutable() { return m_7949_(); }
     public MutableBlockPos m_122032_() { return new MutableBlockPos(x, y, z); }
-    public MutableBlockPos mutable() { return m_122032_(); }
-    public Vec3 m_252807_() { return Vec3.m_82512_(this); }
-    public Vec3 getCenter() { return m_252807_(); }
 
     public static Iterable<BlockPos> betweenClosed(BlockPos a, BlockPos b) { return m_121940_(a, b); }
     public static Iterable<BlockPos> m_121940_(BlockPos a, BlockPos b) {
@@ -70,25 +58,16 @@ public class BlockPos extends Vec3i {
             }
         };
     }
-    public static java.util.stream.Stream<BlockPos> m_121990_(BlockPos a, BlockPos b) {
-        return java.util.stream.StreamSupport.stream(m_121940_(a, b).spliterator(), false);
-    }
 
     public static class MutableBlockPos extends BlockPos {
         public MutableBlockPos() { super(0, 0, 0); }
         public MutableBlockPos(int x, int y, int z) { super(x, y, z); }
-        public MutableBlockPos(double x, double y, double z) { super((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z)); }
         @Override public BlockPos m_7918_(int dx, int dy, int dz) { return new BlockPos(x + dx, y + dy, z + dz); }
         @Override public BlockPos m_7949_() { return new BlockPos(x, y, z); }
         public MutableBlockPos m_122178_(int x, int y, int z) { this.x = x; this.y = y; this.z = z; return this; }
-        public MutableBlockPos set(int x, int y, int z) { return m_122178_(x, y, z); }
-        public MutableBlockPos m_122190_(Vec3i v) { return m_122178_(v.getX(), v.getY(), v.getZ()); }
-        public MutableBlockPos set(Vec3i v) { return m_122190_(v); }
         public MutableBlockPos m_122173_(Direction d) { return m_122175_(d, 1); }
-        public MutableBlockPos move(Direction d) { return m_122173_(d); }
         public MutableBlockPos m_122175_(Direction d, int n) { return m_122178_(x + d.getStepX() * n, y + d.getStepY() * n, z + d.getStepZ() * n); }
         public MutableBlockPos m_122184_(int dx, int dy, int dz) { return m_122178_(x + dx, y + dy, z + dz); }
         public MutableBlockPos m_142448_(int v) { y = v; return this; }
-        public MutableBlockPos setY(int v) { return m_142448_(v); }
     }
 }

@@ -4,7 +4,6 @@ package net.minecraft.core;
 import java.util.Iterator;
 import java.util.List;
 import java.util.function.Predicate;
-import java.util.stream.Stream;
 import net.minecraft.util.RandomSource;
 import net.minecraft.util.StringRepresentable;
 
@@ -12,12 +11,12 @@ public enum Direction implements StringRepresentable {
     DOWN(0, 1, -1, "down", 0, -1, 0), UP(1, 0, -1, "up", 0, 1, 0), NORTH(2, 3, 2, "north", 0, 0, -1),
     SOUTH(3, 2, 0, "south", 0, 0, 1), WEST(4, 5, 1, "west", -1, 0, 0), EAST(5, 4, 3, "east", 1, 0, 0);
 
-    private final int data3d, opposite, data2d, sx, sy, sz;
+    private final int opposite, sx, sy, sz;
     private final String name;
     private static final Direction[] BY_2D = {SOUTH, WEST, NORTH, EAST};
 
     Direction(int data3d, int opposite, int data2d, String name, int sx, int sy, int sz) {
-        this.data3d = data3d; this.opposite = opposite; this.data2d = data2d; this.name = name; this.sx = sx; this.sy = sy; this.sz = sz;
+        this.opposite = opposite; this.name = name; this.sx = sx; this.sy = sy; this.sz = sz;
     }
     public int getStepX() { return sx; }
     public int getStepY() { return sy; }
@@ -25,8 +24,6 @@ public enum Direction implements StringRepresentable {
     public int m_122429_() { return sx; }
     public int m_122430_() { return sy; }
     public int m_122431_() { return sz; }
-    public Vec3i m_122436_() { return new Vec3i(sx, sy, sz); }
-    public Vec3i getNormal() { return m_122436_(); }
     public Direction m_122424_() { return values()[opposite]; }
     public Direction getOpposite() { return m_122424_(); }
     public Direction m_122427_() {
@@ -36,17 +33,9 @@ public enum Direction implements StringRepresentable {
     public Direction m_122428_() {
         return switch (this) { case NORTH -> WEST; case WEST -> SOUTH; case SOUTH -> EAST; case EAST -> NORTH; default -> throw new IllegalStateException("Unable to get CCW facing of " + this); };
     }
-    public Direction getCounterClockWise() { return m_122428_(); }
     public Axis m_122434_() { return sx != 0 ? Axis.X : sy != 0 ? Axis.Y : Axis.Z; }
     public Axis getAxis() { return m_122434_(); }
-    public AxisDirection m_122421_() { return sx + sy + sz > 0 ? AxisDirection.POSITIVE : AxisDirection.NEGATIVE; }
-    public int get2DDataValue() { return data2d; }
-    public float m_122435_() { return (float) ((data2d & 3) * 90); }
-    public float toYRot() { return m_122435_(); }
     public static Direction m_122407_(int v) { return BY_2D[Math.abs(v % 4)]; }
-    public static Direction from2DDataValue(int v) { return m_122407_(v); }
-    public static Direction m_122364_(double yRot) { return m_122407_((int) Math.floor(yRot / 90.0 + 0.5) & 3); }
-    public static Direction fromYRot(double yRot) { return m_122364_(yRot); }
     public static Direction m_122366_(double x, double y, double z) {
         Direction best = NORTH; double bestDot = -Double.MAX_VALUE;
         for (Direction d : values()) {
@@ -62,49 +51,25 @@ public enum Direction implements StringRepresentable {
         java.util.Arrays.sort(dirs, java.util.Comparator.comparingDouble(d -> -(lx * d.sx + ly * d.sy + lz * d.sz)));
         return dirs;
     }
-    public static Direction m_122387_(AxisDirection ad, Axis axis) {
-        for (Direction d : values()) if (d.m_122421_() == ad && d.m_122434_() == axis) return d;
-        throw new IllegalArgumentException("No such direction: " + ad + " " + axis);
-    }
-    public String getName() { return name; }
     @Override public String m_7912_() { return name; }
     @Override public String toString() { return name; }
-    public static Direction m_122402_(String name) {
-        for (Direction d : values()) if (d.name.equals(name)) return d;
-        return null;
-    }
 
     public enum Axis implements StringRepresentable, Predicate<Direction> {
         X("x"), Y("y"), Z("z");
         private final String name;
         Axis(String name) { this.name = name; }
-        public boolean m_122478_() { return this == Y; }
-        public boolean isVertical() { return m_122478_(); }
         public boolean m_122479_() { return this != Y; }
-        public boolean isHorizontal() { return m_122479_(); }
-        public double m_6150_(double x, double y, double z) { return this == X ? x : this == Y ? y : z; }
         @Override public boolean test(Direction d) { return d != null && d.m_122434_() == this; }
         @Override public String m_7912_() { return name; }
-        public String getName() { return name; }
         @Override public String toString() { return name; }
     }
 
-    public enum AxisDirection {
-        POSITIVE(1), NEGATIVE(-1);
-        private final int step;
-        AxisDirection(int step) { this.step = step; }
-        public int getStep() { return step; }
-    }
-
     public enum Plane implements Iterable<Direction>, Predicate<Direction> {
-        HORIZONTAL(NORTH, EAST, SOUTH, WEST), VERTICAL(UP, DOWN);
+        HORIZONTAL(NORTH, EAST, SOUTH, WEST);
         private final List<Direction> faces;
         Plane(Direction... faces) { this.faces = List.of(faces); }
         public Direction m_235690_(RandomSource r) { return faces.get(r.m_188503_(faces.size())); }
-        public Direction getRandomDirection(RandomSource r) { return m_235690_(r); }
         @Override public boolean test(Direction d) { return d != null && faces.contains(d); }
         @Override public Iterator<Direction> iterator() { return faces.iterator(); }
-        public Stream<Direction> m_122557_() { return faces.stream(); }
-        public Stream<Direction> stream() { return m_122557_(); }
     }
 }

@@ -3,23 +3,14 @@ package net.minecraft.core;
 
 import java.util.Optional;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 
 public interface Holder<T> extends java.util.function.Supplier<T> {
     T m_203334_();
-    default T value() { return m_203334_(); }
     @Override default T get() { return m_203334_(); }
     Optional<ResourceKey<T>> m_203543_();
-    default Optional<ResourceKey<T>> unwrapKey() { return m_203543_(); }
     boolean m_203656_(TagKey<T> tag);
-    default boolean is(TagKey<T> tag) { return m_203656_(tag); }
-    default boolean m_203565_(ResourceKey<T> key) { return m_203543_().map(key::equals).orElse(false); }
-    default boolean is(ResourceKey<T> key) { return m_203565_(key); }
-    default boolean m_203373_(ResourceLocation id) { return m_203543_().map(k -> k.location().equals(id)).orElse(false); }
-    default boolean is(ResourceLocation id) { return m_203373_(id); }
     static <T> Holder<T> m_205709_(T value) { return new Direct<>(value); }
-    static <T> Holder<T> direct(T value) { return m_205709_(value); }
 
     record Direct<T>(T m_203334_) implements Holder<T> {
         @Override public Optional<ResourceKey<T>> m_203543_() { return Optional.empty(); }

@@ -29,7 +29,6 @@ public class MappedRegistry<T> implements Registry<T>, IForgeRegistry<T> {
     }
     @SafeVarargs
     public final void bindTag(TagKey<T> tag, T... values) { tags.computeIfAbsent(tag, t -> new LinkedHashSet<>()).addAll(Arrays.asList(values)); }
-    public Set<T> tagValues(TagKey<T> tag) { return Collections.unmodifiableSet(tags.getOrDefault(tag, Set.of())); }
 
     @Override public ResourceKey<? extends Registry<T>> m_123023_() { return key; }
     @Override public ResourceLocation m_7981_(T value) { Holder.Reference<T> r = byValue.get(value); return r == null ? null : r.key().location(); }
@@ -45,12 +44,7 @@ public class MappedRegistry<T> implements Registry<T>, IForgeRegistry<T> {
 
     @Override public T getValue(ResourceLocation id) { return m_7745_(id); }
     @Override public ResourceLocation getKey(T value) { return m_7981_(value); }
-    @Override public boolean containsKey(ResourceLocation id) { return m_7804_(id); }
-    @Override public boolean containsValue(T value) { return byValue.containsKey(value); }
-    @Override public Set<ResourceLocation> getKeys() { return m_6566_(); }
-    @Override public Collection<T> getValues() { return m_123024_().toList(); }
     @Override public ResourceKey<Registry<T>> getRegistryKey() { @SuppressWarnings("unchecked") ResourceKey<Registry<T>> k = (ResourceKey<Registry<T>>) key; return k; }
     @Override public Optional<ResourceKey<T>> getResourceKey(T value) { return m_7854_(value); }
-    @Override public Optional<Holder<T>> getHolder(T value) { return Optional.ofNullable(byValue.get(value)); }
     @Override public String toString() { return "Registry[" + key.location() + "]"; }
 }

@@ -13,7 +13,6 @@ public class NonNullList<E> extends AbstractList<E> {
 
     protected NonNullList(List<E> list, E defaultValue) { this.list = list; this.defaultValue = defaultValue; }
     public static <E> NonNullList<E> m_122779_() { return new NonNullList<>(new ArrayList<>(), null); }
-    public static <E> NonNullList<E> create() { return m_122779_(); }
     @SuppressWarnings("unchecked")
     public static <E> NonNullList<E> m_122780_(int size, E def) {
         Objects.requireNonNull(def);

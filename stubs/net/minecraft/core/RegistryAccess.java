@@ -9,9 +9,7 @@ public interface RegistryAccess {
     RegistryAccess BUILTIN = new RegistryAccess() {};
 
     default <E> Optional<Registry<E>> m_6632_(ResourceKey<? extends Registry<? extends E>> key) { return Optional.ofNullable(BuiltInRegistries.byKey(key)); }
-    default <E> Optional<Registry<E>> registry(ResourceKey<? extends Registry<? extends E>> key) { return m_6632_(key); }
     default <E> Registry<E> m_175515_(ResourceKey<? extends Registry<? extends E>> key) {
         return this.<E>m_6632_(key).orElseThrow(() -> new IllegalStateException("Missing registry: " + key));
     }
-    default <E> Registry<E> registryOrThrow(ResourceKey<? extends Registry<? extends E>> key) { return m_175515_(key); }
 }

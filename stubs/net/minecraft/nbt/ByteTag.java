@@ -3,6 +3,5 @@ package net.minecraft.nbt;
 
 public class ByteTag extends NumericTag {
     private ByteTag(byte v) { super(Tag.TAG_BYTE, v); }
-    public static ByteTag valueOf(byte v) { return m_128266_(v); }
     public static ByteTag m_128266_(byte v) { return new ByteTag(v); }
 }

@@ -10,7 +10,6 @@ public class IntArrayTag implements Tag {
 
     public IntArrayTag(int[] data) { this.data = data; }
     public int[] m_128648_() { return data; }
-    public int[] getAsIntArray() { return data; }
     @Override public byte m_7060_() { return TAG_INT_ARRAY; }
     @Override public Tag m_6426_() { return new IntArrayTag(data.clone()); }
     @Override public String m_7916_() { return Arrays.toString(data); }

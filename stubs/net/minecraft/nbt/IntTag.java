@@ -3,6 +3,5 @@ package net.minecraft.nbt;
 
 public class IntTag extends NumericTag {
     private IntTag(int v) { super(Tag.TAG_INT, v); }
-    public static IntTag valueOf(int v) { return m_128679_(v); }
     public static IntTag m_128679_(int v) { return new IntTag(v); }
 }

@@ -14,7 +14,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
     public ListTag() {}
     @Override public byte m_7060_() { return TAG_LIST; }
     public int m_7264_() { return type; }
-    public int getElementType() { return m_7264_(); }
     @Override public Tag get(int i) { return list.get(i); }
     @Override public int size() { return list.size(); }
     @Override public Tag set(int i, Tag t) { check(t); return list.set(i, t); }
@@ -27,7 +26,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
     public CompoundTag m_128728_(int i) { return i < size() && get(i) instanceof CompoundTag c ? c : new CompoundTag(); }
     public CompoundTag getCompound(int i) { return m_128728_(i); }
     public String m_128778_(int i) { return i < size() ? get(i).m_7916_() : ""; }
-    public String getString(int i) { return m_128778_(i); }
     public float m_128775_(int i) { return i < size() && get(i) instanceof NumericTag n ? n.m_7057_() : 0; }
     public double m_128772_(int i) { return i < size() && get(i) instanceof NumericTag n ? n.m_7061_() : 0; }
     @Override public ListTag m_6426_() {

@@ -3,6 +3,5 @@ package net.minecraft.nbt;
 
 public class LongTag extends NumericTag {
     private LongTag(long v) { super(Tag.TAG_LONG, v); }
-    public static LongTag valueOf(long v) { return m_128882_(v); }
     public static LongTag m_128882_(long v) { return new LongTag(v); }
 }

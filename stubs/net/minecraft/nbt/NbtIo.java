@@ -6,10 +6,8 @@ import java.io.DataOutput;
 import java.io.IOException;
 
 public class NbtIo {
-    public static void m_128941_(CompoundTag tag, DataOutput out) throws IOException { tag.write(out); }
-    public static void write(CompoundTag tag, DataOutput out) throws IOException { m_128941_(tag, out); }
-    public static CompoundTag m_128928_(DataInput in) throws IOException { return (CompoundTag) readPayload(Tag.TAG_COMPOUND, in); }
-    public static CompoundTag read(DataInput in) throws IOException { return m_128928_(in); }
+    public static void write(CompoundTag tag, DataOutput out) throws IOException { tag.write(out); }
+    public static CompoundTag read(DataInput in) throws IOException { return (CompoundTag) readPayload(Tag.TAG_COMPOUND, in); }
 
     private static Tag readPayload(byte type, DataInput in) throws IOException {
         switch (type) {

@@ -11,9 +11,7 @@ public final class NbtUtils {
         t.m_128405_("X", pos.getX()); t.m_128405_("Y", pos.getY()); t.m_128405_("Z", pos.getZ());
         return t;
     }
-    public static CompoundTag writeBlockPos(BlockPos pos) { return m_129224_(pos); }
     public static BlockPos m_129239_(CompoundTag t) { return new BlockPos(t.m_128451_("X"), t.m_128451_("Y"), t.m_128451_("Z")); }
-    public static BlockPos readBlockPos(CompoundTag t) { return m_129239_(t); }
     public static IntArrayTag m_129226_(UUID id) {
         long m = id.getMostSignificantBits(), l = id.getLeastSignificantBits();
         return new IntArrayTag(new int[]{(int) (m >> 32), (int) m, (int) (l >> 32), (int) l});

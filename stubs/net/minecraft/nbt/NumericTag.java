@@ -13,7 +13,6 @@ public class NumericTag implements Tag {
     @Override public Tag m_6426_() { return this; }
     @Override public String m_7916_() { return value.toString(); }
     public int m_7047_() { return value.intValue(); }
-    public int getAsInt() { return m_7047_(); }
     public long m_7046_() { return value.longValue(); }
     public byte m_7063_() { return value.byteValue(); }
     public float m_7057_() { return value.floatValue(); }

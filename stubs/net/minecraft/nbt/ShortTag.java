@@ -3,6 +3,5 @@ package net.minecraft.nbt;
 
 public class ShortTag extends NumericTag {
     private ShortTag(short v) { super(Tag.TAG_SHORT, v); }
-    public static ShortTag valueOf(short v) { return m_129258_(v); }
     public static ShortTag m_129258_(short v) { return new ShortTag(v); }
 }

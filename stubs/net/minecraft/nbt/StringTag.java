@@ -8,7 +8,6 @@ public class StringTag implements Tag {
     private final String value;
 
     private StringTag(String value) { this.value = value; }
-    public static StringTag valueOf(String v) { return m_129297_(v); }
     public static StringTag m_129297_(String v) { return new StringTag(v); }
     @Override public byte m_7060_() { return TAG_STRING; }
     @Override public Tag m_6426_() { return this; }

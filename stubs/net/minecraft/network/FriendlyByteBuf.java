@@ -23,8 +23,6 @@ public class FriendlyByteBuf {
 
     public FriendlyByteBuf(byte[] bytes) { this.data = bytes.clone(); this.writerIndex = bytes.length; }
 
-    public int readableBytes() { return writerIndex - readerIndex; }
-
     public byte[] toByteArray() { return Arrays.copyOf(data, writerIndex); }
 
     public FriendlyByteBuf writeByte(int b) {
@@ -75,27 +73,21 @@ public class FriendlyByteBuf {
         return v;
     }
 
-    public FriendlyByteBuf writeUtf(String s) {
+    public FriendlyByteBuf m_130070_(String s) {
         byte[] bytes = s.getBytes(StandardCharsets.UTF_8);
         writeVarInt(bytes.length);
         return writeBytes(bytes);
     }
 
-    public FriendlyByteBuf m_130070_(String s) { return writeUtf(s); }
-
-    public String readUtf() { return new String(readBytes(readVarInt()), StandardCharsets.UTF_8); }
-
-    public String m_130277_() { return readUtf(); }
+    public String m_130277_() { return new String(readBytes(readVarInt()), StandardCharsets.UTF_8); }
 
     public FriendlyByteBuf writeBlockPos(BlockPos pos) { return writeLong(pos.asLong()); }
 
     public FriendlyByteBuf m_130064_(BlockPos pos) { return writeBlockPos(pos); }
 
-    public BlockPos readBlockPos() { return BlockPos.of(readLong()); }
+    public BlockPos m_130135_() { return BlockPos.of(readLong()); }
 
-    public BlockPos m_130135_() { return readBlockPos(); }
-
-    public FriendlyByteBuf writeNbt(@Nullable CompoundTag tag) {
+    public FriendlyByteBuf m_130079_(@Nullable CompoundTag tag) {
         writeBoolean(tag != null);
         if (tag != null) {
             try { NbtIo.write(tag, new DataOutputStream(asOutput())); } catch (IOException e) { throw new UncheckedIOException(e); }
@@ -103,16 +95,11 @@ public class FriendlyByteBuf {
         return this;
     }
 
-    public FriendlyByteBuf m_130079_(@Nullable CompoundTag tag) { return writeNbt(tag); }
-
     @Nullable
-    public CompoundTag readNbt() {
+    public CompoundTag m_130260_() {
         if (!readBoolean()) return null;
         try { return NbtIo.read(new DataInputStream(asInput())); } catch (IOException e) { throw new UncheckedIOException(e); }
     }
-
-    @Nullable
-    public CompoundTag m_130260_() { return readNbt(); }
 
     private OutputStream asOutput() {
         return new OutputStream() { @Override public void write(int b) { writeByte(b); } };

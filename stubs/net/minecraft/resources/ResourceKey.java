@@ -20,13 +20,10 @@ public class ResourceKey<T> {
     public static <T> ResourceKey<T> m_135785_(ResourceKey<? extends Registry<T>> registry, ResourceLocation id) {
         return intern(registry.location, id);
     }
-    public static <T> ResourceKey<Registry<T>> createRegistryKey(ResourceLocation id) { return m_135788_(id); }
     public static <T> ResourceKey<Registry<T>> m_135788_(ResourceLocation id) {
         return intern(new ResourceLocation("minecraft", "root"), id);
     }
     public ResourceLocation location() { return location; }
     public ResourceLocation m_135782_() { return location; }
-    public ResourceLocation registry() { return registryName; }
-    public boolean isFor(ResourceKey<? extends Registry<?>> registry) { return registryName.equals(registry.location); }
     @Override public String toString() { return "ResourceKey[" + registryName + " / " + location + "]"; }
 }

@@ -12,10 +12,6 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
         this.namespace = i < 0 ? "minecraft" : id.substring(0, i);
         this.path = i < 0 ? id : id.substring(i + 1);
     }
-    public static ResourceLocation tryParse(String id) { return m_135820_(id); }
-    public static ResourceLocation m_135820_(String id) {
-        try { return new ResourceLocation(id); } catch (RuntimeException e) { return null; }
-    }
     public String getNamespace() { return namespace; }
     public String m_135827_() { return namespace; }
     public String getPath() { return path; }

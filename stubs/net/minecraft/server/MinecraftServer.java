@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.OptionalLong;
 import java.util.function.BooleanSupplier;
@@ -32,7 +31,6 @@ public class MinecraftServer {
     private final PlayerList playerList = new PlayerList(this);
     private final ServerAdvancementManager advancements = new ServerAdvancementManager();
     private final LootDataManager lootData = new LootDataManager();
-    private int tickCount;
 
     public MinecraftServer() { this(DEFAULT_SEED); }
     public MinecraftServer(long seed) {
@@ -62,25 +60,17 @@ public class MinecraftServer {
                 o.has("logical_height") ? o.get("logical_height").getAsInt() : o.get("height").getAsInt());
     }
 
-    public long getSeed() { return seed; }
-    @Nullable public ServerLevel getLevel(ResourceKey<Level> key) { return levels.get(key); }
-    @Nullable public ServerLevel m_129880_(ResourceKey<Level> key) { return getLevel(key); }
+    @Nullable public ServerLevel m_129880_(ResourceKey<Level> key) { return levels.get(key); }
     public ServerLevel overworld() { return levels.get(Level.OVERWORLD); }
-    public ServerLevel m_129783_() { return overworld(); }
     public Iterable<ServerLevel> getAllLevels() { return new ArrayList<>(levels.values()); }
-    public Iterable<ServerLevel> m_129785_() { return getAllLevels(); }
     public PlayerList getPlayerList() { return playerList; }
-    public PlayerList m_6846_() { return getPlayerList(); }
-    public ServerAdvancementManager getAdvancements() { return advancements; }
-    public ServerAdvancementManager m_129889_() { return getAdvancements(); }
+    public ServerAdvancementManager m_129889_() { return advancements; }
     public LootDataManager getLootData() { return lootData; }
-    public int getTickCount() { return tickCount; }
     // The stand-in server runs on the caller's thread, so work handed to it runs at once.
     public void execute(Runnable task) { task.run(); }
 
     public void tickServer() { tickServer(() -> true); }
     public void tickServer(BooleanSupplier haveTime) {
-        tickCount++;
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, haveTime, this));
         for (ServerLevel level : getAllLevels()) {
             MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(LogicalSide.SERVER, TickEvent.Phase.START, level, haveTime));

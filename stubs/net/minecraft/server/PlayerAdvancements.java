@@ -9,10 +9,9 @@ import net.minecraft.advancements.AdvancementProgress;
 import net.minecraft.server.level.ServerPlayer;
 
 public class PlayerAdvancements {
-    private final ServerPlayer player;
     private final Map<Advancement, AdvancementProgress> progress = new HashMap<>();
 
-    public PlayerAdvancements(ServerPlayer player) { this.player = player; }
+    public PlayerAdvancements(ServerPlayer player) { }
 
     public AdvancementProgress m_135996_(Advancement advancement) {
         return progress.computeIfAbsent(advancement, a -> new AdvancementProgress(a.getCriteria()));

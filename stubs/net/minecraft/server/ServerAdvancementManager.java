@@ -18,8 +18,7 @@ public class ServerAdvancementManager {
     private final Map<ResourceLocation, Optional<Advancement>> loaded = new HashMap<>();
 
     // An id with no file gives null.
-    @Nullable public Advancement getAdvancement(ResourceLocation id) { return loaded.computeIfAbsent(id, ServerAdvancementManager::read).orElse(null); }
-    @Nullable public Advancement m_136041_(ResourceLocation id) { return getAdvancement(id); }
+    @Nullable public Advancement m_136041_(ResourceLocation id) { return loaded.computeIfAbsent(id, ServerAdvancementManager::read).orElse(null); }
 
     private static Optional<Advancement> read(ResourceLocation id) {
         String path = "data/" + id.m_135827_() + "/advancements/" + id.m_135815_() + ".json";

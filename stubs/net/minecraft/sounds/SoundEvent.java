@@ -8,8 +8,5 @@ public class SoundEvent {
 
     private SoundEvent(ResourceLocation location) { this.location = location; }
     public static SoundEvent m_262824_(ResourceLocation id) { return new SoundEvent(id); }
-    public static SoundEvent createVariableRangeEvent(ResourceLocation id) { return m_262824_(id); }
-    public ResourceLocation m_11660_() { return location; }
-    public ResourceLocation getLocation() { return location; }
     @Override public String toString() { return location.toString(); }
 }

@@ -21,8 +21,7 @@ public final class SoundEvents {
     public static final SoundEvent f_11770_ = register("item.bottle.fill");
     public static final SoundEvent BOTTLE_FILL = f_11770_;
     public static final SoundEvent f_11772_ = register("block.brewing_stand.brew");
-    public static final SoundEvent f_11778_ = register("item.bucket.empty");
-    public static final SoundEvent BUCKET_EMPTY = f_11778_;
+    public static final SoundEvent BUCKET_EMPTY = register("item.bucket.empty");
     public static final SoundEvent f_11781_ = register("item.bucket.fill");
     public static final SoundEvent BUCKET_FILL = f_11781_;
     public static final SoundEvent f_11824_ = register("block.conduit.activate");

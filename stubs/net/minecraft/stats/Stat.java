@@ -6,7 +6,5 @@ public class Stat<T> {
     private final T value;
 
     Stat(StatType<T> type, T value) { this.type = type; this.value = value; }
-    public StatType<T> m_12859_() { return type; }
-    public T m_12867_() { return value; }
     @Override public String toString() { return type + ":" + value; }
 }

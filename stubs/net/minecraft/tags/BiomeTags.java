@@ -7,8 +7,6 @@ import net.minecraft.world.level.biome.Biome;
 
 public final class BiomeTags {
     private BiomeTags() {}
-    public static final TagKey<Biome> IS_FOREST = TagKey.m_203882_(Registries.BIOME, new ResourceLocation("is_forest"));
-    public static final TagKey<Biome> f_207611_ = IS_FOREST;
-    public static final TagKey<Biome> IS_SAVANNA = TagKey.m_203882_(Registries.BIOME, new ResourceLocation("is_savanna"));
-    public static final TagKey<Biome> f_215816_ = IS_SAVANNA;
+    public static final TagKey<Biome> f_207611_ = TagKey.m_203882_(Registries.BIOME, new ResourceLocation("is_forest"));
+    public static final TagKey<Biome> f_215816_ = TagKey.m_203882_(Registries.BIOME, new ResourceLocation("is_savanna"));
 }

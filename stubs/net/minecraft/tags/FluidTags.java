@@ -7,8 +7,6 @@ import net.minecraft.world.level.material.Fluid;
 
 public final class FluidTags {
     private FluidTags() {}
-    public static final TagKey<Fluid> WATER = TagKey.m_203882_(Registries.FLUID, new ResourceLocation("water"));
-    public static final TagKey<Fluid> f_13131_ = WATER;
-    public static final TagKey<Fluid> LAVA = TagKey.m_203882_(Registries.FLUID, new ResourceLocation("lava"));
-    public static final TagKey<Fluid> f_13132_ = LAVA;
+    public static final TagKey<Fluid> f_13131_ = TagKey.m_203882_(Registries.FLUID, new ResourceLocation("water"));
+    public static final TagKey<Fluid> f_13132_ = TagKey.m_203882_(Registries.FLUID, new ResourceLocation("lava"));
 }

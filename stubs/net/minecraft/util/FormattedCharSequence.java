@@ -5,17 +5,13 @@ import net.minecraft.network.chat.Style;
 
 @FunctionalInterface
 public interface FormattedCharSequence {
-    FormattedCharSequence EMPTY = sink -> true;
-    FormattedCharSequence f_13691_ = EMPTY;
-
     boolean m_13731_(FormattedCharSink sink);
     default boolean accept(FormattedCharSink sink) { return m_13731_(sink); }
-    static FormattedCharSequence m_13714_(String text, Style style) {
+    static FormattedCharSequence forward(String text, Style style) {
         return sink -> {
             for (int i = 0, n = 0; i < text.length(); i += Character.charCount(text.codePointAt(i)), n++)
                 if (!sink.m_6411_(n, style, text.codePointAt(i))) return false;
             return true;
         };
     }
-    static FormattedCharSequence forward(String text, Style style) { return m_13714_(text, style); }
 }

@@ -15,7 +15,6 @@ public interface Container {
     boolean stillValid(Player player);
     void clearContent();
     default int getMaxStackSize() { return 64; }
-    default boolean canPlaceItem(int slot, ItemStack stack) { return true; }
 
     default int m_6643_() { return getContainerSize(); }
     default ItemStack m_8020_(int slot) { return getItem(slot); }

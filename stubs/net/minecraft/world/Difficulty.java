@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.world.Difficulty: keeps the game difficulties.
+// Stand-in for the host's net.minecraft.world.Difficulty: keeps the difficulty the stand-in plays at.
 package net.minecraft.world;
 
-public enum Difficulty { PEACEFUL, EASY, NORMAL, HARD }
+public enum Difficulty { NORMAL }

@@ -5,5 +5,4 @@ import net.minecraft.network.chat.Component;
 
 public interface Nameable {
     Component m_7755_();
-    default Component getDisplayName() { return m_7755_(); }
 }

@@ -22,6 +22,5 @@ public class AttachCapabilitiesEvent<T> extends GenericEvent<T> {
         caps.put(key, cap);
     }
     public Map<ResourceLocation, ICapabilityProvider> getCapabilities() { return Collections.unmodifiableMap(caps); }
-    public void addListener(Runnable listener) { listeners.add(listener); }
     public List<Runnable> getListeners() { return Collections.unmodifiableList(listeners); }
 }

@@ -14,9 +14,7 @@ public class BuildCreativeModeTabContentsEvent extends Event implements IModBusE
     private final ResourceKey<CreativeModeTab> tabKey;
 
     public BuildCreativeModeTabContentsEvent(CreativeModeTab tab, ResourceKey<CreativeModeTab> tabKey) { this.tab = tab; this.tabKey = tabKey; }
-    public CreativeModeTab getTab() { return tab; }
     public ResourceKey<CreativeModeTab> getTabKey() { return tabKey; }
     @Override public void m_246267_(ItemStack stack, CreativeModeTab.TabVisibility visibility) { tab.getDisplayItems().add(stack); }
-    public void accept(ItemStack stack) { m_246342_(stack); }
     public void accept(Supplier<? extends ItemLike> item) { m_246326_(item.get()); }
 }

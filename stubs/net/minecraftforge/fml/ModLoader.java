@@ -46,10 +46,7 @@ public final class ModLoader {
     private static final Logger LOGGER = LogUtils.getLogger();
     private static final String MOD_PACKAGE = "com/tallenex";
     private static boolean loaded;
-    private static Object modInstance;
     private ModLoader() {}
-
-    public static Object getModInstance() { return modInstance; }
 
     public static synchronized void load() {
         if (loaded) return;
@@ -74,7 +71,7 @@ public final class ModLoader {
             Class<?> modClass = classes.stream().filter(c -> c.isAnnotationPresent(Mod.class) && c.getAnnotation(Mod.class).value().equals(modId))
                     .findFirst().orElseThrow(() -> new IllegalStateException("No @Mod class with id " + modId));
             LOGGER.info("Constructing {}", modClass.getName());
-            modInstance = modClass.getDeclaredConstructor().newInstance();
+            modClass.getDeclaredConstructor().newInstance();
             for (Class<?> c : classes) {
                 Mod.EventBusSubscriber sub = c.getAnnotation(Mod.EventBusSubscriber.class);
                 if (sub == null || !(sub.modid().isEmpty() || sub.modid().equals(modId)) || !List.of(sub.value()).contains(FMLEnvironment.dist)) continue;

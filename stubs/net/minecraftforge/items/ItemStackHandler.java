@@ -1,4 +1,4 @@
-// Stand-in for Forge's net.minecraftforge.items.ItemStackHandler: keeps a list of stacks with insert/extract rules and its NBT form.
+// Stand-in for Forge's net.minecraftforge.items.ItemStackHandler: keeps a list of stacks and its NBT form.
 package net.minecraftforge.items;
 
 import net.minecraft.core.NonNullList;
@@ -10,48 +10,13 @@ import net.minecraftforge.common.util.INBTSerializable;
 public class ItemStackHandler implements IItemHandlerModifiable, INBTSerializable<CompoundTag> {
     protected NonNullList<ItemStack> stacks;
 
-    public ItemStackHandler() { this(1); }
     public ItemStackHandler(int size) { stacks = NonNullList.m_122780_(size, ItemStack.EMPTY); }
 
     @Override public int getSlots() { return stacks.size(); }
     @Override public ItemStack getStackInSlot(int slot) { validateSlotIndex(slot); return stacks.get(slot); }
     @Override public void setStackInSlot(int slot, ItemStack stack) { validateSlotIndex(slot); stacks.set(slot, stack); onContentsChanged(slot); }
     @Override public int getSlotLimit(int slot) { return 64; }
-    protected int getStackLimit(int slot, ItemStack stack) { return Math.min(getSlotLimit(slot), stack.m_41741_()); }
     @Override public boolean isItemValid(int slot, ItemStack stack) { return true; }
-
-    @Override public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) {
-        if (stack.m_41619_() || !isItemValid(slot, stack)) return stack;
-        validateSlotIndex(slot);
-        ItemStack existing = stacks.get(slot);
-        int limit = getStackLimit(slot, stack);
-        if (!existing.m_41619_()) {
-            if (!ItemStack.m_150942_(stack, existing)) return stack;
-            limit -= existing.m_41613_();
-        }
-        if (limit <= 0) return stack;
-        boolean tooMany = stack.m_41613_() > limit;
-        if (!simulate) {
-            if (existing.m_41619_()) stacks.set(slot, tooMany ? stack.m_255036_(limit) : stack);
-            else existing.m_41769_(tooMany ? limit : stack.m_41613_());
-            onContentsChanged(slot);
-        }
-        return tooMany ? stack.m_255036_(stack.m_41613_() - limit) : ItemStack.EMPTY;
-    }
-
-    @Override public ItemStack extractItem(int slot, int amount, boolean simulate) {
-        if (amount == 0) return ItemStack.EMPTY;
-        validateSlotIndex(slot);
-        ItemStack existing = stacks.get(slot);
-        if (existing.m_41619_()) return ItemStack.EMPTY;
-        int toExtract = Math.min(amount, existing.m_41741_());
-        if (existing.m_41613_() <= toExtract) {
-            if (!simulate) { stacks.set(slot, ItemStack.EMPTY); onContentsChanged(slot); return existing; }
-            return existing.m_41777_();
-        }
-        if (!simulate) { stacks.set(slot, existing.m_255036_(existing.m_41613_() - toExtract)); onContentsChanged(slot); }
-        return existing.m_255036_(toExtract);
-    }
 
     @Override public CompoundTag serializeNBT() {
         ListTag list = new ListTag();

@@ -29,7 +29,7 @@ public class DeferredRegister<T> {
 
     @SuppressWarnings("unchecked")
     public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> sup) {
-        RegistryObject<I> ro = new RegistryObject<>(new ResourceLocation(modid, name), registryKey);
+        RegistryObject<I> ro = new RegistryObject<>(new ResourceLocation(modid, name));
         entries.put((RegistryObject<T>) ro, sup);
         entryList.add((RegistryObject<T>) ro);
         return ro;
@@ -52,5 +52,4 @@ public class DeferredRegister<T> {
     }
 
     public Collection<RegistryObject<T>> getEntries() { return Collections.unmodifiableList(entryList); }
-    public ResourceKey<? extends Registry<T>> getRegistryKey() { return registryKey; }
 }

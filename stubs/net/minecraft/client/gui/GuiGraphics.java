@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.client.gui.GuiGraphics: draws nothing; records every text, item, tooltip and fill colour it is asked to draw in public lists.
+// Stand-in for the host's net.minecraft.client.gui.GuiGraphics: draws nothing; records every text, tooltip and fill colour it is asked to draw in public lists.
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;
@@ -14,14 +14,11 @@ public class GuiGraphics {
     public record DrawnText(String text, int x, int y, int color) {}
 
     public final List<DrawnText> drawnStrings = new ArrayList<>();
-    public final List<ItemStack> drawnItems = new ArrayList<>();
     public final List<String> tooltips = new ArrayList<>();
-    public int fills;
     public final List<Integer> fillColors = new ArrayList<>();
     public int blits;
-    private final Minecraft minecraft;
 
-    public GuiGraphics(Minecraft minecraft) { this.minecraft = minecraft; }
+    public GuiGraphics(Minecraft minecraft) { }
 
     public static String textOf(FormattedCharSequence seq) {
         StringBuilder sb = new StringBuilder();
@@ -48,8 +45,8 @@ public class GuiGraphics {
         for (Component c : lines) tooltips.add(c.getString());
     }
 
-    public void m_280509_(int x1, int y1, int x2, int y2, int color) { fills++; fillColors.add(color); }
-    public void m_280637_(int x, int y, int width, int height, int color) { fills += 4; }
+    public void m_280509_(int x1, int y1, int x2, int y2, int color) { fillColors.add(color); }
+    public void m_280637_(int x, int y, int width, int height, int color) { }
     public void m_280218_(ResourceLocation texture, int x, int y, int u, int v, int width, int height) { blits++; }
-    public void m_280480_(ItemStack stack, int x, int y) { drawnItems.add(stack); }
+    public void m_280480_(ItemStack stack, int x, int y) { }
 }

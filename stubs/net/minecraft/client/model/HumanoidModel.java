@@ -31,8 +31,6 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
     protected Iterable<ModelPart> parts() { return List.of(f_102808_, f_102809_, f_102810_, f_102811_, f_102812_, f_102813_, f_102814_); }
 
     @Override public void m_6973_(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
-        f_102808_.f_104204_ = netHeadYaw * ((float) Math.PI / 180F);
-        f_102808_.f_104203_ = headPitch * ((float) Math.PI / 180F);
     }
     @Override public void m_7695_(PoseStack poseStack, VertexConsumer buffer, int light, int overlay, float r, float g, float b, float a) {
         for (ModelPart p : parts()) if (p.f_104207_) p.m_104306_(poseStack, buffer, light, overlay, r, g, b, a);

@@ -15,5 +15,4 @@ public class MultiPlayerGameMode {
             player.containerMenu.broadcastChanges();
         }
     }
-    public void handleInventoryButtonClick(int containerId, int buttonId) { m_105208_(containerId, buttonId); }
 }

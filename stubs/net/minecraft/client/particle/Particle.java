@@ -49,8 +49,6 @@ public abstract class Particle {
     public abstract ParticleRenderType m_7556_();
     public int m_6355_(float partialTick) { return 0; }
     public void m_107274_() { f_107220_ = true; }
-    public boolean m_107276_() { return !f_107220_; }
-    public boolean isAlive() { return m_107276_(); }
+    public boolean isAlive() { return !f_107220_; }
     protected void m_107271_(float alpha) { f_107230_ = alpha; }
-    public int getAge() { return f_107224_; }
 }

@@ -20,20 +20,18 @@ public class ParticleEngine {
         ParticleProvider<T> m_107419_(SpriteSet sprites);
     }
 
-    public static <T extends ParticleOptions> void register(ParticleType<T> type, ParticleProvider<T> provider) { PROVIDERS.put(type, provider); }
     public static <T extends ParticleOptions> void register(ParticleType<T> type, SpriteParticleRegistration<T> registration) {
         PROVIDERS.put(type, registration.m_107419_(new MutableSpriteSet(type)));
     }
 
     @SuppressWarnings("unchecked")
-    public <T extends ParticleOptions> Particle m_107370_(T options, double x, double y, double z, double xd, double yd, double zd) {
+    public <T extends ParticleOptions> Particle createParticle(T options, double x, double y, double z, double xd, double yd, double zd) {
         ParticleProvider<T> provider = (ParticleProvider<T>) PROVIDERS.get(options.m_6012_());
         if (provider == null) return null;
         Particle particle = provider.m_6966_(options, Minecraft.m_91087_().f_91073_, x, y, z, xd, yd, zd);
         if (particle != null) m_107344_(particle);
         return particle;
     }
-    public Particle createParticle(ParticleOptions options, double x, double y, double z, double xd, double yd, double zd) { return m_107370_(options, x, y, z, xd, yd, zd); }
 
     public void m_107344_(Particle particle) { particles.add(particle); }
 
@@ -43,7 +41,6 @@ public class ParticleEngine {
             if (!p.isAlive()) particles.remove(p);
         }
     }
-    public void tick() { m_107388_(); }
 
     static class MutableSpriteSet implements SpriteSet {
         private final List<TextureAtlasSprite> sprites = new ArrayList<>();

@@ -1,17 +1,14 @@
-// Stand-in for the host's net.minecraft.client.particle.TextureSheetParticle: keeps the sprite picked from a sprite set.
+// Stand-in for the host's net.minecraft.client.particle.TextureSheetParticle: picks a sprite from a sprite set (and keeps none: nothing is drawn).
 package net.minecraft.client.particle;
 
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 
 public abstract class TextureSheetParticle extends SingleQuadParticle {
-    protected TextureAtlasSprite f_108321_;
-
     protected TextureSheetParticle(ClientLevel level, double x, double y, double z) { super(level, x, y, z); }
     protected TextureSheetParticle(ClientLevel level, double x, double y, double z, double xd, double yd, double zd) { super(level, x, y, z, xd, yd, zd); }
 
-    protected void m_108337_(TextureAtlasSprite sprite) { this.f_108321_ = sprite; }
+    protected void m_108337_(TextureAtlasSprite sprite) { }
     public void m_108335_(SpriteSet sprites) { if (!f_107220_) m_108337_(sprites.m_5819_(f_107224_, f_107225_)); }
     public void m_108339_(SpriteSet sprites) { m_108337_(sprites.m_213979_(f_107223_)); }
-    public TextureAtlasSprite getSprite() { return f_108321_; }
 }

@@ -5,10 +5,7 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.world.entity.player.Player;
 
 public abstract class AbstractClientPlayer extends Player {
-    public final ClientLevel f_108545_;
-
     protected AbstractClientPlayer(ClientLevel level, String name) {
         super(level, name);
-        this.f_108545_ = level;
     }
 }

@@ -6,19 +6,15 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.server.level.ServerPlayer;
 
 public class LocalPlayer extends AbstractClientPlayer {
-    public final Minecraft f_108619_;
     public Input f_108618_ = new Input();
     private final ServerPlayer serverPlayer;
 
     public LocalPlayer(Minecraft minecraft, ClientLevel level, ServerPlayer serverPlayer) {
         super(level, serverPlayer.m_7755_().getString());
-        this.f_108619_ = minecraft;
         this.serverPlayer = serverPlayer;
         setUUID(serverPlayer.getUUID());
         syncFromServer();
     }
-
-    public ServerPlayer getServerPlayer() { return serverPlayer; }
 
     private double lastX = Double.NaN, lastY, lastZ;
 

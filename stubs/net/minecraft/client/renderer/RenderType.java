@@ -4,7 +4,7 @@ package net.minecraft.client.renderer;
 import net.minecraft.resources.ResourceLocation;
 
 public class RenderType {
-    private static final RenderType SOLID = new RenderType("solid"), CUTOUT_MIPPED = new RenderType("cutout_mipped"),
+    private static final RenderType CUTOUT_MIPPED = new RenderType("cutout_mipped"),
             CUTOUT = new RenderType("cutout"), TRANSLUCENT = new RenderType("translucent");
     private final String name;
 
@@ -12,7 +12,6 @@ public class RenderType {
     public String name() { return name; }
     @Override public String toString() { return name; }
 
-    public static RenderType m_110451_() { return SOLID; }
     public static RenderType m_110457_() { return CUTOUT_MIPPED; }
     public static RenderType m_110463_() { return CUTOUT; }
     public static RenderType m_110466_() { return TRANSLUCENT; }

@@ -14,7 +14,6 @@ public class SoundManager {
         played.add(sound);
         if (sound instanceof TickableSoundInstance t) playing.add(t);
     }
-    public void play(SoundInstance sound) { m_120367_(sound); }
 
     public void tick() {
         for (TickableSoundInstance t : new ArrayList<>(playing)) {

@@ -3,7 +3,6 @@ package net.minecraft.network.chat;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.UnaryOperator;
 import net.minecraft.ChatFormatting;
 import net.minecraft.locale.Language;
 
@@ -14,8 +13,6 @@ public class MutableComponent implements Component {
     private Style style = Style.EMPTY;
 
     MutableComponent(String literal, String key, Object[] args) { this.literal = literal; this.key = key; this.args = args; }
-    public String getKey() { return key; }
-    public Object[] getArgs() { return args; }
     @Override public String getContentsText() {
         if (key == null) return literal;
         String pattern = Language.getInstance().getOrDefault(key);
@@ -37,18 +34,10 @@ public class MutableComponent implements Component {
         }
         return out.toString();
     }
-    @Override public Style m_7383_() { return style; }
     @Override public List<Component> m_7360_() { return siblings; }
     public MutableComponent m_6270_(Style s) { style = s; return this; }
-    public MutableComponent setStyle(Style s) { return m_6270_(s); }
     public MutableComponent m_7220_(Component c) { siblings.add(c); return this; }
-    public MutableComponent append(Component c) { return m_7220_(c); }
     public MutableComponent m_130946_(String s) { return m_7220_(Component.m_237113_(s)); }
-    public MutableComponent append(String s) { return m_130946_(s); }
-    public MutableComponent m_130938_(UnaryOperator<Style> op) { return m_6270_(op.apply(style)); }
-    public MutableComponent withStyle(UnaryOperator<Style> op) { return m_130938_(op); }
-    public MutableComponent m_130948_(Style s) { return m_6270_(s); }
-    public MutableComponent withStyle(Style s) { return m_130948_(s); }
     public MutableComponent m_130940_(ChatFormatting f) { return m_6270_(style.m_131140_(f)); }
     public MutableComponent withStyle(ChatFormatting f) { return m_130940_(f); }
     public MutableComponent m_130944_(ChatFormatting... fs) { for (ChatFormatting f : fs) m_130940_(f); return this; }

@@ -13,14 +13,7 @@ public final class Style {
     private Style(TextColor color, boolean bold, boolean italic, boolean underlined, boolean strikethrough, boolean obfuscated) {
         this.color = color; this.bold = bold; this.italic = italic; this.underlined = underlined; this.strikethrough = strikethrough; this.obfuscated = obfuscated;
     }
-    public TextColor m_131135_() { return color; }
-    public TextColor getColor() { return color; }
-    public boolean m_131154_() { return bold; }
-    public boolean isBold() { return bold; }
-    public boolean m_131161_() { return italic; }
-    public boolean isItalic() { return italic; }
     public Style m_131148_(TextColor c) { return new Style(c, bold, italic, underlined, strikethrough, obfuscated); }
-    public Style withColor(TextColor c) { return m_131148_(c); }
     public Style m_131140_(ChatFormatting f) {
         return switch (f) {
             case BOLD -> m_131136_(true);
@@ -32,15 +25,9 @@ public final class Style {
             default -> m_131148_(TextColor.m_131270_(f));
         };
     }
-    public Style applyFormat(ChatFormatting f) { return m_131140_(f); }
-    public Style m_131157_(ChatFormatting f) { return m_131148_(TextColor.m_131270_(f)); }
-    public Style withColor(ChatFormatting f) { return m_131157_(f); }
     public Style m_178520_(int rgb) { return m_131148_(TextColor.m_131266_(rgb)); }
-    public Style withColor(int rgb) { return m_178520_(rgb); }
     public Style m_131136_(Boolean b) { return new Style(color, b, italic, underlined, strikethrough, obfuscated); }
-    public Style withBold(Boolean b) { return m_131136_(b); }
     public Style m_131155_(Boolean b) { return new Style(color, bold, b, underlined, strikethrough, obfuscated); }
-    public Style withItalic(Boolean b) { return m_131155_(b); }
     @Override public boolean equals(Object o) {
         return o instanceof Style s && Objects.equals(s.color, color) && s.bold == bold && s.italic == italic && s.underlined == underlined && s.strikethrough == strikethrough && s.obfuscated == obfuscated;
     }

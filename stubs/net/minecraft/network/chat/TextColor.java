@@ -8,10 +8,7 @@ public final class TextColor {
 
     private TextColor(int value) { this.value = value & 0xFFFFFF; }
     public static TextColor m_131266_(int rgb) { return new TextColor(rgb); }
-    public static TextColor fromRgb(int rgb) { return m_131266_(rgb); }
     public static TextColor m_131270_(ChatFormatting f) { return f.m_126664_() ? new TextColor(f.m_126665_()) : null; }
-    public static TextColor fromLegacyFormat(ChatFormatting f) { return m_131270_(f); }
-    public int getValue() { return value; }
     @Override public boolean equals(Object o) { return o instanceof TextColor t && t.value == value; }
     @Override public int hashCode() { return value; }
     @Override public String toString() { return String.format("#%06X", value); }

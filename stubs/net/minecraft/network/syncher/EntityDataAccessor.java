@@ -6,10 +6,8 @@ public class EntityDataAccessor<T> {
     private final EntityDataSerializer<T> serializer;
 
     public EntityDataAccessor(int id, EntityDataSerializer<T> serializer) { this.id = id; this.serializer = serializer; }
-    public int m_135015_() { return id; }
-    public int getId() { return m_135015_(); }
-    public EntityDataSerializer<T> m_135016_() { return serializer; }
-    public EntityDataSerializer<T> getSerializer() { return m_135016_(); }
+    public int getId() { return id; }
+    public EntityDataSerializer<T> getSerializer() { return serializer; }
     @Override public boolean equals(Object o) { return o instanceof EntityDataAccessor<?> a && a.id == id; }
     @Override public int hashCode() { return id; }
 }

@@ -15,11 +15,4 @@ public class EntityDataSerializers {
     };
     public static final EntityDataSerializer<Boolean> f_135035_ = new EntityDataSerializer<>() { };
     public static final EntityDataSerializer<Optional<BlockPos>> f_135039_ = new EntityDataSerializer<>() { };
-    public static final EntityDataSerializer<Byte> BYTE = f_135027_;
-    public static final EntityDataSerializer<Integer> INT = f_135028_;
-    public static final EntityDataSerializer<Float> FLOAT = f_135029_;
-    public static final EntityDataSerializer<String> STRING = f_135030_;
-    public static final EntityDataSerializer<ItemStack> ITEM_STACK = f_135033_;
-    public static final EntityDataSerializer<Boolean> BOOLEAN = f_135035_;
-    public static final EntityDataSerializer<Optional<BlockPos>> OPTIONAL_BLOCK_POS = f_135039_;
 }

@@ -27,13 +27,11 @@ public class SynchedEntityData {
         ENTITY_ID_POOL.put(clazz, id);
         return serializer.m_135021_(id);
     }
-    public static <T> EntityDataAccessor<T> defineId(Class<? extends Entity> clazz, EntityDataSerializer<T> serializer) { return m_135353_(clazz, serializer); }
 
     public <T> void m_135372_(EntityDataAccessor<T> key, T value) {
         if (items.containsKey(key.getId())) throw new IllegalArgumentException("Duplicate id value for " + key.getId() + "!");
         items.put(key.getId(), value);
     }
-    public <T> void define(EntityDataAccessor<T> key, T value) { m_135372_(key, value); }
     @SuppressWarnings("unchecked")
     public <T> T m_135370_(EntityDataAccessor<T> key) {
         if (!items.containsKey(key.getId())) throw new IllegalArgumentException("Unknown data id " + key.getId() + " for " + entity.getClass().getName());
@@ -47,5 +45,4 @@ public class SynchedEntityData {
             entity.onSyncedDataUpdated(key);
         }
     }
-    public <T> void set(EntityDataAccessor<T> key, T value) { m_135381_(key, value); }
 }

@@ -7,7 +7,6 @@ import java.util.UUID;
 import java.util.function.BooleanSupplier;
 import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Holder;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
@@ -57,8 +56,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
     public ChunkGenerator getGenerator() { return generator; }
     public RandomState getRandomState() { return randomState; }
     @Override public int getSeaLevel() { return generator.m_6337_(); }
-    public DimensionDataStorage getDataStorage() { return dataStorage; }
-    public DimensionDataStorage m_8895_() { return getDataStorage(); }
+    public DimensionDataStorage m_8895_() { return dataStorage; }
 
     // ---- chunk generation: terrain (biomes, noise, surface, carvers) for the chunk, then, once its 8 neighbours have
     // terrain too, the biome decoration (features) through a region that may write into the neighbours.
@@ -89,7 +87,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
         tickEntities();
         tickBlockEntities();
     }
-    public void m_8793_(BooleanSupplier haveTime) { tick(haveTime); }
     @Override protected void tickWeather() {
         if (clearWeatherTime > 0) { clearWeatherTime--; raining = false; }
         else if (--rainTime <= 0) {
@@ -139,21 +136,16 @@ public class ServerLevel extends Level implements WorldGenLevel {
     public void addDuringTeleport(Entity entity) { addFreshEntity(entity); }
     // The stand-in only takes the player out of this level's entities; the player object itself stays usable.
     public void removePlayerImmediately(ServerPlayer player, Entity.RemovalReason reason) { removeEntity(player); }
-    @Nullable public Entity getEntity(UUID id) { return getEntityByUUID(id); }
-    @Nullable public Entity m_8791_(UUID id) { return getEntity(id); }
+    @Nullable public Entity m_8791_(UUID id) { return getEntityByUUID(id); }
 
     // ---- effects: the server sends particles to clients (recorded here); local sounds and plain particles are client-only.
-    public <T extends ParticleOptions> int sendParticles(T particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
+    public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
         particleLog.add(BuiltInRegistries.PARTICLE_TYPE.getKey(particle.getType()) + " x" + count + " @ " + String.format("%.2f,%.2f,%.2f", x, y, z));
         return count;
-    }
-    public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
-        return sendParticles(particle, x, y, z, count, dx, dy, dz, speed);
     }
     @Override public void addParticle(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {}
     @Override public void playLocalSound(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean delayed) {}
 
     // The stand-in generates no structures, so no structure is ever found.
-    @Nullable public BlockPos findNearestMapStructure(TagKey<Structure> structures, BlockPos from, int radius, boolean skipKnown) { return null; }
-    @Nullable public BlockPos m_215011_(TagKey<Structure> structures, BlockPos from, int radius, boolean skipKnown) { return findNearestMapStructure(structures, from, radius, skipKnown); }
+    @Nullable public BlockPos m_215011_(TagKey<Structure> structures, BlockPos from, int radius, boolean skipKnown) { return null; }
 }

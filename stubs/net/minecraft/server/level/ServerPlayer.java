@@ -9,12 +9,10 @@ import net.minecraft.world.level.portal.PortalInfo;
 import net.minecraftforge.common.util.ITeleporter;
 
 public class ServerPlayer extends Player {
-    public final MinecraftServer server;
     private final PlayerAdvancements advancements;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
         super(level, name);
-        this.server = server;
         this.advancements = new PlayerAdvancements(this);
     }
 
@@ -25,7 +23,6 @@ public class ServerPlayer extends Player {
 
     public PlayerAdvancements m_8960_() { return advancements; }
     public ServerLevel m_284548_() { return (ServerLevel) m_9236_(); }
-    public ServerLevel serverLevel() { return m_284548_(); }
 
     // A player is not copied into the target level as other entities are: the same player moves there, to the spot the teleporter gives.
     @Override public Entity changeDimension(ServerLevel dest, ITeleporter teleporter) {

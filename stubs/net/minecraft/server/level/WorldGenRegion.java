@@ -45,13 +45,10 @@ public class WorldGenRegion implements net.minecraft.world.level.WorldGenLevel {
     }
     private LevelChunk chunk(BlockPos pos) { return chunk(pos.getX() >> 4, pos.getZ() >> 4); }
 
-    public ChunkAccess getCenter() { return center; }
     @Override public ServerLevel getLevel() { return level; }
     @Override public long getSeed() { return level.getSeed(); }
-    public BiomeManager getBiomeManager() { return new BiomeManager(this, getSeed()); }
-    public BiomeManager m_7062_() { return getBiomeManager(); }
-    public RegistryAccess registryAccess() { return level.registryAccess(); }
-    public RegistryAccess m_9598_() { return registryAccess(); }
+    public BiomeManager m_7062_() { return new BiomeManager(this, getSeed()); }
+    public RegistryAccess m_9598_() { return level.registryAccess(); }
     @Override public RandomSource getRandom() { return random; }
     @Override public boolean isClientSide() { return false; }
     @Override public int getMinBuildHeight() { return level.getMinBuildHeight(); }

@@ -3,5 +3,4 @@ package net.minecraft.world.damagesource;
 
 public record DamageType(String msgId, float exhaustion, boolean bypassesArmor, boolean bypassesInvulnerability, boolean isFire) {
     public DamageType(String msgId, float exhaustion) { this(msgId, exhaustion, false, false, false); }
-    public String f_268677_() { return msgId; }
 }

@@ -10,8 +10,6 @@ public abstract class AgeableMob extends PathfinderMob {
     private int age;
     protected AgeableMob(EntityType<? extends AgeableMob> type, Level level) { super(type, level); }
     @Nullable public abstract AgeableMob m_142606_(ServerLevel level, AgeableMob other);
-    public int getAge() { return age; }
-    public void setAge(int age) { this.age = age; }
     @Override public boolean m_6162_() { return age < 0; }
     @Override public void m_8107_() { super.m_8107_(); if (isAlive() && age < 0) age++; else if (isAlive() && age > 0) age--; }
     @Override protected void m_7380_(CompoundTag tag) { super.m_7380_(tag); tag.m_128405_("Age", age); }

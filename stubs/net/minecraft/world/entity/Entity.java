@@ -42,7 +42,7 @@ import net.minecraftforge.entity.PartEntity;
 public abstract class Entity extends CapabilityProvider<Entity> {
     private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
     private static final double RAD = Math.PI / 180.0;
-    public enum RemovalReason { KILLED, DISCARDED, UNLOADED_TO_CHUNK, CHANGED_DIMENSION }
+    public enum RemovalReason { KILLED, DISCARDED, CHANGED_DIMENSION }
     @FunctionalInterface public interface MoveFunction { void m_20372_(Entity entity, double x, double y, double z); }
 
     private final EntityType<?> type;
@@ -53,7 +53,7 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     protected final SynchedEntityData f_19804_;
     public int f_19797_, tickCount;
     public float f_19859_, f_19860_;
-    public double f_19854_, f_19855_, f_19856_;
+    public double f_19854_, f_19856_;
     public float f_19787_, f_19867_;
     public float f_19789_;
     public boolean f_19812_;
@@ -88,7 +88,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     protected abstract void m_8097_();
     protected void defineSynchedData() { m_8097_(); }
     public SynchedEntityData m_20088_() { return f_19804_; }
-    public SynchedEntityData getEntityData() { return m_20088_(); }
     public void m_7350_(EntityDataAccessor<?> key) { }
     public void onSyncedDataUpdated(EntityDataAccessor<?> key) { m_7350_(key); }
     public EntityType<?> m_6095_() { return type; }
@@ -96,13 +95,10 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     public int m_19879_() { return id; }
     public int getId() { return m_19879_(); }
     public void m_20234_(int id) { this.id = id; }
-    public void setId(int id) { m_20234_(id); }
     public UUID m_20148_() { return uuid; }
     public UUID getUUID() { return m_20148_(); }
-    public void m_20084_(UUID id) { uuid = id; }
-    public void setUUID(UUID id) { m_20084_(id); }
+    public void setUUID(UUID id) { uuid = id; }
     @Nullable public net.minecraft.server.MinecraftServer m_20194_() { return level.m_7654_(); }
-    @Nullable public net.minecraft.server.MinecraftServer getServer() { return m_20194_(); }
     public boolean m_7306_(Entity other) { return this == other; }
     public Level m_9236_() { return level; }
     public Level level() { return m_9236_(); }
@@ -110,36 +106,29 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     public DamageSources m_269291_() { return level.m_269111_(); }
     public DamageSources damageSources() { return m_269291_(); }
     public Component m_5446_() { return Component.m_237115_(type == null ? "entity.unknown" : type.m_20675_()); }
-    public Component getDisplayName() { return m_5446_(); }
     public CompoundTag getPersistentData() { if (persistentData == null) persistentData = new CompoundTag(); return persistentData; }
     public boolean m_20145_() { return invisible; }
-    public void setInvisible(boolean v) { invisible = v; }
-    public boolean m_20161_() { return isShiftKeyDown(); }
+    public boolean m_20161_() { return m_6144_(); }
     public boolean m_20162_() { return false; }
     public boolean m_6144_() { return shiftKeyDown; }
-    public boolean isShiftKeyDown() { return m_6144_(); }
     public void setShiftKeyDown(boolean v) { shiftKeyDown = v; }
-    public boolean m_6047_() { return isShiftKeyDown(); }
-    public boolean isCrouching() { return m_6047_(); }
+    public boolean m_6047_() { return m_6144_(); }
     public boolean m_20142_() { return sprinting; }
     public void m_6858_(boolean v) { sprinting = v; }
-    public void setSprinting(boolean v) { m_6858_(v); }
     public boolean m_5833_() { return false; }
     public boolean isSpectator() { return m_5833_(); }
     public boolean m_6087_() { return !isRemoved(); }
     public boolean m_142391_() { return true; }
     public boolean m_6072_() { return true; }
-    public boolean canChangeDimensions() { return m_6072_(); }
     public boolean m_6063_() { return true; }
     public boolean isMultipartEntity() { return false; }
     public net.minecraft.world.InteractionResult interact(net.minecraft.world.entity.player.Player player, net.minecraft.world.InteractionHand hand) { return net.minecraft.world.InteractionResult.PASS; }
     public void m_6457_(net.minecraft.server.level.ServerPlayer player) { }
     public void m_6452_(net.minecraft.server.level.ServerPlayer player) { }
     public int m_146903_() { return blockPosition.m_123341_(); }
-    public int m_146904_() { return blockPosition.m_123342_(); }
     public int m_146907_() { return blockPosition.m_123343_(); }
     public int getBlockX() { return m_146903_(); }
-    public int getBlockY() { return m_146904_(); }
+    public int getBlockY() { return blockPosition.m_123342_(); }
     public int getBlockZ() { return m_146907_(); }
     @Nullable public PartEntity<?>[] getParts() { return null; }
 
@@ -166,10 +155,8 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         bb = dimensions.makeBoundingBox(x, y, z);
     }
     public void setPos(double x, double y, double z) { m_6034_(x, y, z); }
-    public void m_146884_(Vec3 v) { setPos(v.f_82479_, v.f_82480_, v.f_82481_); }
-    public void setPos(Vec3 v) { m_146884_(v); }
     public void m_7678_(double x, double y, double z, float yRot, float xRot) {
-        f_19854_ = x; f_19855_ = y; f_19856_ = z;
+        f_19854_ = x; f_19856_ = z;
         setPos(x, y, z); setYRot(yRot); setXRot(xRot); f_19859_ = yRot; f_19860_ = xRot;
     }
     public void moveTo(double x, double y, double z, float yRot, float xRot) { m_7678_(x, y, z, yRot, xRot); }
@@ -184,14 +171,12 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     public void m_5618_(float v) { }
     public float m_6080_() { return 0.0F; }
     public float getYHeadRot() { return m_6080_(); }
-    public void setYBodyRot(float v) { m_5618_(v); }
     public Vec3 getLookAngle() {
         double p = xRot * RAD, y = -yRot * RAD;
         return new Vec3(Math.sin(y) * Math.cos(p), -Math.sin(p), Math.cos(y) * Math.cos(p));
     }
     public Direction m_6350_() { return Direction.m_122407_((int) Math.floor(yRot / 90.0 + 0.5) & 3); }
     public double m_20270_(Entity e) { return Math.sqrt(m_20280_(e)); }
-    public float distanceTo(Entity e) { return (float) m_20270_(e); }
     public double m_20280_(Entity e) { return m_20275_(e.m_20185_(), e.m_20186_(), e.m_20189_()); }
     public double distanceToSqr(Entity e) { return m_20280_(e); }
     public double m_20275_(double x, double y, double z) { double dx = m_20185_() - x, dy = m_20186_() - y, dz = m_20189_() - z; return dx * dx + dy * dy + dz * dz; }
@@ -204,11 +189,9 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     public float m_20205_() { return dimensions.f_20377_; }
     public float m_20206_() { return dimensions.f_20378_; }
     public float getBbWidth() { return m_20205_(); }
-    public float getBbHeight() { return m_20206_(); }
     public EntityDimensions m_6972_(Pose pose) { return type == null ? dimensions : type.getDimensions(); }
     public EntityDimensions getDimensions(Pose pose) { return m_6972_(pose); }
     public void m_6210_() { dimensions = getDimensions(Pose.STANDING); bb = dimensions.makeBoundingBox(m_20185_(), m_20186_(), m_20189_()); }
-    public void refreshDimensions() { m_6210_(); }
     public void m_274367_(float v) { maxUpStep = v; }
     public float maxUpStep() { return maxUpStep; }
 
@@ -231,8 +214,7 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     public boolean m_20096_() { return onGround; }
     public boolean onGround() { return m_20096_(); }
     public void setOnGround(boolean v) { onGround = v; }
-    public boolean m_20068_() { return noGravity; }
-    public boolean isNoGravity() { return m_20068_(); }
+    public boolean isNoGravity() { return noGravity; }
     public void m_20242_(boolean v) { noGravity = v; }
     public void setNoGravity(boolean v) { m_20242_(v); }
 
@@ -340,24 +322,20 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     public boolean m_20069_() { return fluidAt(m_20186_() + 0.01, false) || fluidAt(m_20186_() + dimensions.f_20378_ * 0.5, false); }
     public boolean isInWater() { return m_20069_(); }
     public boolean m_5842_() { return fluidAt(m_20188_() - 0.11, false); }
-    public boolean isUnderWater() { return m_5842_(); }
     public boolean m_20077_() { return fluidAt(m_20186_() + 0.01, true); }
     public boolean isInLava() { return m_20077_(); }
     public boolean m_204029_(TagKey<Fluid> fluid) { return level.m_6425_(BlockPos.m_274561_(m_20185_(), m_20188_() - 0.11, m_20189_())).m_205070_(fluid); }
     public boolean m_6060_() { return remainingFireTicks > 0; }
     public boolean isOnFire() { return m_6060_(); }
     public void m_20254_(int seconds) { remainingFireTicks = Math.max(remainingFireTicks, seconds * 20); }
-    public void setSecondsOnFire(int seconds) { m_20254_(seconds); }
     public void m_20091_() { portalCooldown = 300; }
-    public void setPortalCooldown() { m_20091_(); }
     public boolean m_20092_() { return portalCooldown > 0; }
-    public boolean isOnPortalCooldown() { return m_20092_(); }
 
     // ---- tick
-    public void m_8119_() { baseTick(); }
+    public void m_8119_() { m_6075_(); }
     public void tick() { m_8119_(); }
     public void m_6075_() {
-        f_19854_ = m_20185_(); f_19855_ = m_20186_(); f_19856_ = m_20189_();
+        f_19854_ = m_20185_(); f_19856_ = m_20189_();
         f_19867_ = f_19787_;
         if (vehicle != null) deltaMovement = Vec3.f_82478_;
         f_19859_ = yRot; f_19860_ = xRot;
@@ -369,14 +347,12 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         f_19797_++;
         tickCount = f_19797_;
     }
-    public void baseTick() { m_6075_(); }
 
     // ---- damage
     public boolean m_6469_(DamageSource source, float amount) { return false; }
     public boolean hurt(DamageSource source, float amount) { return m_6469_(source, amount); }
     public boolean m_6673_(DamageSource source) { return isRemoved() || invulnerable && !source.bypassesInvulnerability(); }
     public boolean isInvulnerableTo(DamageSource source) { return m_6673_(source); }
-    public void setInvulnerable(boolean v) { invulnerable = v; }
     public boolean isInvulnerable() { return invulnerable; }
     public boolean m_6084_() { return !isRemoved(); }
     public boolean isAlive() { return m_6084_(); }
@@ -390,7 +366,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     // ---- removal
     public boolean m_213877_() { return removalReason != null; }
     public boolean isRemoved() { return m_213877_(); }
-    @Nullable public RemovalReason getRemovalReason() { return removalReason; }
     public void remove(RemovalReason reason) { if (removalReason == null) removalReason = reason; ejectPassengers(); stopRiding(); invalidateCaps(); }
     public void m_146870_() { remove(RemovalReason.DISCARDED); }
     public void discard() { m_146870_(); }
@@ -409,7 +384,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 
     // ---- riding
     @Nullable public Entity m_20202_() { return vehicle; }
-    @Nullable public Entity getVehicle() { return m_20202_(); }
     public boolean m_20159_() { return vehicle != null; }
     public boolean isPassenger() { return m_20159_(); }
     public boolean m_20160_() { return !passengers.isEmpty(); }
@@ -428,7 +402,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         v.addPassenger(this);
         return true;
     }
-    public boolean startRiding(Entity v, boolean force) { return m_7998_(v, force); }
     public void m_8127_() { if (vehicle != null) { Entity v = vehicle; vehicle = null; v.removePassenger(this); } }
     public void stopRiding() { m_8127_(); }
     public void ejectPassengers() { for (Entity p : List.copyOf(passengers)) p.stopRiding(); }
@@ -465,16 +438,10 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         addAdditionalSaveData(tag);
         return tag;
     }
-    public boolean save(CompoundTag tag) {
-        if (isRemoved() || !m_142391_() || type == null) return false;
-        tag.m_128359_("id", EntityType.m_20613_(type).toString());
-        saveWithoutId(tag);
-        return true;
-    }
     public void load(CompoundTag tag) {
         ListTag pos = tag.m_128437_("Pos", 6), motion = tag.m_128437_("Motion", 6), rot = tag.m_128437_("Rotation", 5);
         if (motion.size() == 3) setDeltaMovement(motion.m_128772_(0), motion.m_128772_(1), motion.m_128772_(2));
-        if (pos.size() == 3) { setPos(pos.m_128772_(0), pos.m_128772_(1), pos.m_128772_(2)); f_19854_ = m_20185_(); f_19855_ = m_20186_(); f_19856_ = m_20189_(); }
+        if (pos.size() == 3) { setPos(pos.m_128772_(0), pos.m_128772_(1), pos.m_128772_(2)); f_19854_ = m_20185_(); f_19856_ = m_20189_(); }
         if (rot.size() == 2) { setYRot(rot.m_128775_(0)); setXRot(rot.m_128775_(1)); }
         f_19789_ = tag.m_128457_("FallDistance");
         remainingFireTicks = tag.m_128451_("Fire");

@@ -6,11 +6,9 @@ import net.minecraft.world.phys.AABB;
 public class EntityDimensions {
     public final float f_20377_;
     public final float f_20378_;
-    public final float width, height;
 
-    public EntityDimensions(float width, float height) { this.f_20377_ = width; this.f_20378_ = height; this.width = width; this.height = height; }
+    public EntityDimensions(float width, float height) { this.f_20377_ = width; this.f_20378_ = height; }
     public static EntityDimensions m_20395_(float width, float height) { return new EntityDimensions(width, height); }
-    public static EntityDimensions scalable(float width, float height) { return m_20395_(width, height); }
     public AABB makeBoundingBox(double x, double y, double z) {
         double h = f_20377_ / 2.0;
         return new AABB(x - h, y, z - h, x + h, y + f_20378_, z + h);

@@ -13,8 +13,6 @@ public class ExperienceOrb extends Entity {
 
     public ExperienceOrb(EntityType<? extends ExperienceOrb> type, Level level) { super(type, level); }
     public ExperienceOrb(Level level, double x, double y, double z, int value) { this(TYPE, level); setPos(x, y, z); this.value = value; }
-    public int m_20801_() { return value; }
-    public int getValue() { return m_20801_(); }
     @Override protected void m_8097_() { }
     @Override public void m_8119_() {
         super.m_8119_();

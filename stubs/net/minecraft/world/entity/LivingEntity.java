@@ -7,7 +7,6 @@ import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Optional;
 import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
@@ -23,7 +22,6 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
-import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
@@ -48,7 +46,7 @@ public abstract class LivingEntity extends Entity {
     private final AttributeMap attributes;
     private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
-    public float f_20883_, f_20884_, f_20885_, f_20886_;
+    public float f_20883_, f_20884_, f_20885_;
     protected boolean f_20899_;
     public float f_20900_, f_20901_, f_20902_;
     public int f_20916_, f_20919_;
@@ -56,13 +54,11 @@ public abstract class LivingEntity extends Entity {
     protected float lastHurt;
     protected boolean dead;
     private float speed;
-    @Nullable private LivingEntity lastHurtByMob, lastHurtMob;
+    @Nullable private LivingEntity lastHurtByMob;
     private int lastHurtByMobTimestamp;
     protected ItemStack useItem = ItemStack.f_41583_;
     protected int useItemRemaining;
     @Nullable private InteractionHand usedHand;
-    public boolean f_20911_;
-    public InteractionHand f_20912_ = InteractionHand.MAIN_HAND;
     private int fallFlyTicks;
     private byte sharedFlags;
     @Nullable private BlockPos sleepingPos;
@@ -76,10 +72,9 @@ public abstract class LivingEntity extends Entity {
         this.f_20883_ = this.m_146908_();
     }
 
-    public static AttributeSupplier.Builder m_21183_() {
+    public static AttributeSupplier.Builder createLivingAttributes() {
         return AttributeSupplier.builder().add(Attributes.f_22276_).add(Attributes.f_22278_).add(Attributes.f_22279_).add(Attributes.f_22284_).add(Attributes.f_22285_);
     }
-    public static AttributeSupplier.Builder createLivingAttributes() { return m_21183_(); }
 
     @Override protected void m_8097_() {
         f_19804_.m_135372_(DATA_HEALTH_ID, 1.0F);
@@ -87,11 +82,9 @@ public abstract class LivingEntity extends Entity {
     }
 
     // ---- attributes and health
-    public AttributeMap m_21204_() { return attributes; }
     @Nullable public AttributeInstance m_21051_(Attribute a) { return attributes.getInstance(a); }
     @Nullable public AttributeInstance getAttribute(Attribute a) { return m_21051_(a); }
-    public double m_21133_(Attribute a) { return attributes.getValue(a); }
-    public double getAttributeValue(Attribute a) { return m_21133_(a); }
+    public double getAttributeValue(Attribute a) { return attributes.getValue(a); }
     public float m_21223_() { return f_19804_.m_135370_(DATA_HEALTH_ID); }
     public float getHealth() { return m_21223_(); }
     public void m_21153_(float h) { f_19804_.m_135381_(DATA_HEALTH_ID, Math.max(0.0F, Math.min(h, getMaxHealth()))); }
@@ -99,12 +92,9 @@ public abstract class LivingEntity extends Entity {
     public float m_21233_() { return (float) getAttributeValue(Attributes.f_22276_); }
     public float getMaxHealth() { return m_21233_(); }
     public void m_5634_(float amount) { if (getHealth() > 0) setHealth(getHealth() + amount); }
-    public void heal(float amount) { m_5634_(amount); }
-    public boolean m_21224_() { return getHealth() <= 0.0F; }
-    public boolean isDeadOrDying() { return m_21224_(); }
+    public boolean isDeadOrDying() { return getHealth() <= 0.0F; }
     @Override public boolean m_6084_() { return !isRemoved() && getHealth() > 0.0F; }
     public boolean m_6162_() { return false; }
-    public boolean isBaby() { return m_6162_(); }
     protected float m_6121_() { return 1.0F; }
     protected float getSoundVolume() { return m_6121_(); }
     public float m_6100_() { return (f_19796_.m_188501_() - f_19796_.m_188501_()) * 0.2F + 1.0F; }
@@ -112,7 +102,6 @@ public abstract class LivingEntity extends Entity {
     @Nullable protected net.minecraft.sounds.SoundEvent m_7975_(DamageSource source) { return null; }
     @Nullable protected net.minecraft.sounds.SoundEvent m_5592_() { return null; }
     public MobType m_6336_() { return MobType.f_21640_; }
-    public MobType getMobType() { return m_6336_(); }
 
     // ---- effects
     public boolean m_7292_(MobEffectInstance inst) { return addEffect(inst, null); }
@@ -123,13 +112,10 @@ public abstract class LivingEntity extends Entity {
         return old.m_19558_(inst);
     }
     public boolean m_21023_(MobEffect e) { return activeEffects.containsKey(e); }
-    public boolean hasEffect(MobEffect e) { return m_21023_(e); }
     @Nullable public MobEffectInstance m_21124_(MobEffect e) { return activeEffects.get(e); }
     @Nullable public MobEffectInstance getEffect(MobEffect e) { return m_21124_(e); }
     public boolean m_21195_(MobEffect e) { return activeEffects.remove(e) != null; }
-    public boolean removeEffect(MobEffect e) { return m_21195_(e); }
     public Collection<MobEffectInstance> m_21220_() { return activeEffects.values(); }
-    public Collection<MobEffectInstance> getActiveEffects() { return m_21220_(); }
     protected void tickEffects() {
         for (MobEffectInstance inst : new ArrayList<>(activeEffects.values()))
             if (!inst.tick(this, () -> { })) activeEffects.remove(inst.m_19544_());
@@ -144,18 +130,14 @@ public abstract class LivingEntity extends Entity {
         if (!stack.m_41619_()) stack.m_41720_().m_7167_(slot).forEach((a, m) -> { AttributeInstance i = getAttribute(a); if (i != null && !i.m_22109_(m)) i.addTransientModifier(m); });
     }
     public void setItemSlot(EquipmentSlot slot, ItemStack stack) { m_8061_(slot, stack); }
-    public Iterable<ItemStack> m_6168_() { return List.of(getItemBySlot(EquipmentSlot.FEET), getItemBySlot(EquipmentSlot.LEGS), getItemBySlot(EquipmentSlot.CHEST), getItemBySlot(EquipmentSlot.HEAD)); }
     public ItemStack m_21120_(InteractionHand hand) { return getItemBySlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND); }
     public ItemStack getItemInHand(InteractionHand hand) { return m_21120_(hand); }
     public void m_21008_(InteractionHand hand, ItemStack stack) { setItemSlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack); }
     public void setItemInHand(InteractionHand hand, ItemStack stack) { m_21008_(hand, stack); }
     public ItemStack m_21205_() { return getItemInHand(InteractionHand.MAIN_HAND); }
-    public ItemStack getMainHandItem() { return m_21205_(); }
     public ItemStack m_21206_() { return getItemInHand(InteractionHand.OFF_HAND); }
-    public ItemStack getOffhandItem() { return m_21206_(); }
     public void m_21166_(EquipmentSlot slot) { }
     public void m_21190_(InteractionHand hand) { }
-    public HumanoidArm m_5737_() { return HumanoidArm.RIGHT; }
 
     // ---- item use: ticks the used item, finishes it when its time runs out
     public void m_6672_(InteractionHand hand) {
@@ -163,17 +145,12 @@ public abstract class LivingEntity extends Entity {
         if (stack.m_41619_() || isUsingItem()) return;
         useItem = stack; useItemRemaining = stack.getUseDuration(); usedHand = hand;
     }
-    public void startUsingItem(InteractionHand hand) { m_6672_(hand); }
     public boolean m_6117_() { return !useItem.m_41619_(); }
     public boolean isUsingItem() { return m_6117_(); }
     public ItemStack m_21211_() { return useItem; }
-    public ItemStack getUseItem() { return m_21211_(); }
     public int m_21212_() { return useItemRemaining; }
-    public int getUseItemRemainingTicks() { return m_21212_(); }
     public InteractionHand m_7655_() { return usedHand == null ? InteractionHand.MAIN_HAND : usedHand; }
-    public InteractionHand getUsedItemHand() { return m_7655_(); }
     public void m_5810_() { if (!useItem.m_41619_()) useItem.releaseUsing(m_9236_(), this, useItemRemaining); stopUsingItem(); }
-    public void releaseUsingItem() { m_5810_(); }
     public void stopUsingItem() { useItem = ItemStack.f_41583_; useItemRemaining = 0; usedHand = null; }
     protected void updatingUsingItem() {
         if (!isUsingItem()) return;
@@ -190,7 +167,7 @@ public abstract class LivingEntity extends Entity {
         if (result != useItem) setItemInHand(hand, result);
         stopUsingItem();
     }
-    public void m_21011_(InteractionHand hand, boolean broadcast) { f_20911_ = true; f_20912_ = hand; }
+    public void m_21011_(InteractionHand hand, boolean broadcast) { }
     public void swing(InteractionHand hand, boolean broadcast) { m_21011_(hand, broadcast); }
     public void m_6674_(InteractionHand hand) { swing(hand, false); }
     public void swing(InteractionHand hand) { m_6674_(hand); }
@@ -209,20 +186,15 @@ public abstract class LivingEntity extends Entity {
     public boolean m_5803_() { return sleepingPos != null; }
     public boolean isSleeping() { return m_5803_(); }
     public void m_5802_(BlockPos pos) { sleepingPos = pos; setPos(pos.m_123341_() + 0.5, pos.m_123342_() + 0.6875, pos.m_123343_() + 0.5); setDeltaMovement(Vec3.f_82478_); }
-    public void startSleeping(BlockPos pos) { m_5802_(pos); }
     public void m_5796_() { sleepingPos = null; }
     public void stopSleeping() { m_5796_(); }
-    public Optional<BlockPos> getSleepingPos() { return Optional.ofNullable(sleepingPos); }
 
     // ---- combat
     @Nullable public LivingEntity m_21188_() { return lastHurtByMob; }
     @Nullable public LivingEntity getLastHurtByMob() { return m_21188_(); }
     public int m_21213_() { return lastHurtByMobTimestamp; }
-    public void m_6703_(@Nullable LivingEntity e) { lastHurtByMob = e; lastHurtByMobTimestamp = f_19797_; }
-    public void setLastHurtByMob(@Nullable LivingEntity e) { m_6703_(e); }
-    @Nullable public LivingEntity getLastHurtMob() { return lastHurtMob; }
-    public void setLastHurtMob(Entity e) { if (e instanceof LivingEntity l) lastHurtMob = l; }
-    public boolean m_7327_(Entity target) { setLastHurtMob(target); return false; }
+    public void setLastHurtByMob(@Nullable LivingEntity e) { lastHurtByMob = e; lastHurtByMobTimestamp = f_19797_; }
+    public boolean m_7327_(Entity target) { return false; }
     public boolean doHurtTarget(Entity target) { return m_7327_(target); }
     public boolean canAttack(LivingEntity target) { return target.isAlive() && !target.isSpectator(); }
 
@@ -249,7 +221,7 @@ public abstract class LivingEntity extends Entity {
         if (isDeadOrDying()) die(source);
         return true;
     }
-    protected void m_6475_(DamageSource source, float amount) {
+    protected void actuallyHurt(DamageSource source, float amount) {
         LivingHurtEvent ev = new LivingHurtEvent(this, source, amount);
         if (MinecraftForge.EVENT_BUS.post(ev)) return;
         amount = ev.getAmount();
@@ -262,7 +234,6 @@ public abstract class LivingEntity extends Entity {
         }
         if (amount > 0) setHealth(getHealth() - amount);
     }
-    protected void actuallyHurt(DamageSource source, float amount) { m_6475_(source, amount); }
     public void knockback(double strength, double dx, double dz) {
         AttributeInstance res = getAttribute(Attributes.f_22278_);
         strength *= 1.0 - (res == null ? 0 : res.getValue());
@@ -309,22 +280,16 @@ public abstract class LivingEntity extends Entity {
     }
 
     // ---- movement
-    public float m_6113_() { return speed; }
-    public float getSpeed() { return m_6113_(); }
+    public float getSpeed() { return speed; }
     public void m_7910_(float v) { speed = v; }
     public void setSpeed(float v) { m_7910_(v); }
-    public void m_21564_(float v) { f_20902_ = v; }
-    public void setZza(float v) { m_21564_(v); }
-    public void m_21567_(float v) { f_20901_ = v; }
-    public void setYya(float v) { m_21567_(v); }
-    public void m_21570_(float v) { f_20900_ = v; }
-    public void setXxa(float v) { m_21570_(v); }
+    public void setZza(float v) { f_20902_ = v; }
+    public void setYya(float v) { f_20901_ = v; }
     public RandomSource m_217043_() { return f_19796_; }
     public RandomSource getRandom() { return m_217043_(); }
-    public void m_6862_(boolean v) { f_20899_ = v; }
-    public void setJumping(boolean v) { m_6862_(v); }
+    public void setJumping(boolean v) { f_20899_ = v; }
     protected float getJumpPower() { return 0.42F; }
-    protected void m_6135_() {
+    protected void jumpFromGround() {
         Vec3 m = getDeltaMovement();
         setDeltaMovement(m.f_82479_, getJumpPower(), m.f_82481_);
         if (m_20142_()) {
@@ -334,7 +299,6 @@ public abstract class LivingEntity extends Entity {
         f_19812_ = true;
         MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingJumpEvent(this));
     }
-    protected void jumpFromGround() { m_6135_(); }
     @Override public void m_5618_(float v) { f_20883_ = v; }
     @Override public float m_6080_() { return f_20885_; }
     // Eating: the food's effects apply by their chance and one item is used up.
@@ -347,7 +311,6 @@ public abstract class LivingEntity extends Entity {
         }
         return stack;
     }
-    public ItemStack eat(Level level, ItemStack stack) { return m_5584_(level, stack); }
     public boolean m_21515_() { return !m_9236_().m_5776_(); }
     public boolean isEffectiveAi() { return m_21515_(); }
     public boolean m_6040_() { return false; }
@@ -394,8 +357,7 @@ public abstract class LivingEntity extends Entity {
         if (isFallFlying()) { fallFlyTicks++; if (onGround() || isInWater()) m_20115_(FLAG_FALL_FLYING, false); } else fallFlyTicks = 0;
     }
     public void aiStep() { m_8107_(); }
-    protected void m_6140_() { }
-    protected void serverAiStep() { m_6140_(); }
+    protected void serverAiStep() { }
 
     // ---- tick: posts LivingTickEvent first (a cancel skips the tick), then base tick, item use, effects and AI step
     @Override public void m_8119_() {
@@ -407,9 +369,8 @@ public abstract class LivingEntity extends Entity {
         updatingUsingItem();
         if (!m_9236_().m_5776_()) tickEffects();
         if (isDeadOrDying()) { if (++f_20919_ >= 20 && !m_9236_().m_5776_()) remove(RemovalReason.KILLED); }
-        f_20884_ = f_20883_; f_20886_ = f_20885_;
+        f_20884_ = f_20883_;
         aiStep();
-        f_20911_ = false;
         for (Entity p : getPassengers()) positionRider(p);
     }
 

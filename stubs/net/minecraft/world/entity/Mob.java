@@ -37,9 +37,8 @@ public abstract class Mob extends LivingEntity {
     protected JumpControl jumpControl;
     public int f_21363_;
     @Nullable private LivingEntity target;
-    private boolean persistenceRequired, canPickUpLoot, aggressive;
+    private boolean persistenceRequired, canPickUpLoot;
     private final Map<EquipmentSlot, Float> dropChances = new EnumMap<>(EquipmentSlot.class);
-    private final Map<BlockPathTypes, Float> pathfindingMalus = new EnumMap<>(BlockPathTypes.class);
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -58,7 +57,6 @@ public abstract class Mob extends LivingEntity {
     public static boolean m_217057_(EntityType<? extends Mob> type, LevelAccessor level, MobSpawnType reason, BlockPos pos, RandomSource random) {
         return reason == MobSpawnType.SPAWNER || level.m_8055_(pos.m_7495_()).m_60783_(level, pos.m_7495_(), net.minecraft.core.Direction.UP);
     }
-    public static boolean checkMobSpawnRules(EntityType<? extends Mob> type, LevelAccessor level, MobSpawnType reason, BlockPos pos, RandomSource random) { return m_217057_(type, level, reason, pos, random); }
 
     protected void m_8099_() { }
     protected void registerGoals() { m_8099_(); }
@@ -72,53 +70,38 @@ public abstract class Mob extends LivingEntity {
     public MoveControl getMoveControl() { return m_21566_(); }
     public JumpControl m_21569_() { return jumpControl; }
     public JumpControl getJumpControl() { return m_21569_(); }
-    public float m_21439_(BlockPathTypes t) { return pathfindingMalus.getOrDefault(t, t.getMalus()); }
-    public float getPathfindingMalus(BlockPathTypes t) { return m_21439_(t); }
-    public void m_21441_(BlockPathTypes t, float malus) { pathfindingMalus.put(t, malus); }
-    public void setPathfindingMalus(BlockPathTypes t, float malus) { m_21441_(t, malus); }
+    public void m_21441_(BlockPathTypes t, float malus) { }
 
     @Nullable public LivingEntity m_5448_() { return target; }
     @Nullable public LivingEntity getTarget() { return m_5448_(); }
     public void m_6710_(@Nullable LivingEntity t) { target = t; }
     public void setTarget(@Nullable LivingEntity t) { m_6710_(t); }
     @Override public void m_7910_(float v) { super.m_7910_(v); setZza(v); }
-    public void m_21561_(boolean v) { aggressive = v; }
-    public boolean m_5912_() { return aggressive; }
+    public void m_21561_(boolean v) { }
     public void m_21553_(boolean v) { canPickUpLoot = v; }
-    public boolean m_21531_() { return canPickUpLoot; }
     public void m_21530_() { persistenceRequired = true; }
-    public void setPersistenceRequired() { m_21530_(); }
     public boolean m_21532_() { return persistenceRequired; }
     public boolean m_6785_(double distSqr) { return true; }
-    public boolean removeWhenFarAway(double distSqr) { return m_6785_(distSqr); }
     public boolean m_8023_() { return isPassenger(); }
-    public boolean requiresCustomPersistence() { return m_8023_(); }
     public void m_21409_(EquipmentSlot slot, float chance) { dropChances.put(slot, chance); }
-    public void setDropChance(EquipmentSlot slot, float chance) { m_21409_(slot, chance); }
     public int m_8132_() { return 40; }
     public int getMaxHeadXRot() { return m_8132_(); }
-    public int m_8085_() { return 75; }
-    public int getMaxHeadYRot() { return m_8085_(); }
+    public int getMaxHeadYRot() { return 75; }
     public int m_21529_() { return 10; }
     public int getHeadRotSpeed() { return m_21529_(); }
 
     @Nullable public SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType reason, @Nullable SpawnGroupData data, @Nullable CompoundTag tag) { return data; }
-    @Nullable public SpawnGroupData finalizeSpawn(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType reason, @Nullable SpawnGroupData data, @Nullable CompoundTag tag) { return m_6518_(level, difficulty, reason, data, tag); }
     protected InteractionResult m_6071_(Player player, InteractionHand hand) { return InteractionResult.PASS; }
-    protected InteractionResult mobInteract(Player player, InteractionHand hand) { return m_6071_(player, hand); }
-    @Override public InteractionResult interact(Player player, InteractionHand hand) { return isAlive() ? mobInteract(player, hand) : InteractionResult.PASS; }
+    @Override public InteractionResult interact(Player player, InteractionHand hand) { return isAlive() ? m_6071_(player, hand) : InteractionResult.PASS; }
 
     @Override public boolean m_7327_(Entity target) {
         float dmg = (float) getAttributeValue(Attributes.f_22281_);
         float kb = getAttribute(Attributes.f_22282_) == null ? 0 : (float) getAttributeValue(Attributes.f_22282_);
         boolean hit = target.hurt(damageSources().m_269333_(this), dmg);
-        if (hit) {
-            if (kb > 0 && target instanceof LivingEntity l) {
-                double r = m_146908_() * Math.PI / 180.0;
-                l.knockback(kb * 0.5, Math.sin(r), -Math.cos(r));
-                setDeltaMovement(getDeltaMovement().m_82542_(0.6, 1.0, 0.6));
-            }
-            setLastHurtMob(target);
+        if (hit && kb > 0 && target instanceof LivingEntity l) {
+            double r = m_146908_() * Math.PI / 180.0;
+            l.knockback(kb * 0.5, Math.sin(r), -Math.cos(r));
+            setDeltaMovement(getDeltaMovement().m_82542_(0.6, 1.0, 0.6));
         }
         return hit;
     }

@@ -1,4 +1,4 @@
 // Stand-in for the host's net.minecraft.world.entity.MobSpawnType: why a mob was spawned.
 package net.minecraft.world.entity;
 
-public enum MobSpawnType { NATURAL, CHUNK_GENERATION, SPAWNER, STRUCTURE, BREEDING, MOB_SUMMONED, EVENT, COMMAND, SPAWN_EGG }
+public enum MobSpawnType { SPAWNER, STRUCTURE }

@@ -9,7 +9,7 @@ import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.levelgen.Heightmap;
 
 public final class SpawnPlacements {
-    public enum Type { ON_GROUND, IN_WATER, NO_RESTRICTIONS, IN_LAVA }
+    public enum Type { ON_GROUND }
     @FunctionalInterface public interface SpawnPredicate<T extends Entity> { boolean m_217080_(EntityType<T> type, ServerLevelAccessor level, MobSpawnType reason, BlockPos pos, RandomSource random); }
     public record Data(Heightmap.Types heightmap, Type placement, SpawnPredicate<?> predicate) { }
     private static final Map<EntityType<?>, Data> DATA = new HashMap<>();
@@ -17,7 +17,6 @@ public final class SpawnPlacements {
     public static <T extends Mob> void m_21754_(EntityType<T> type, Type placement, Heightmap.Types heightmap, SpawnPredicate<T> predicate) {
         if (DATA.putIfAbsent(type, new Data(heightmap, placement, predicate)) != null) throw new IllegalStateException("Duplicate spawn placement for " + type);
     }
-    public static <T extends Mob> void register(EntityType<T> type, Type placement, Heightmap.Types heightmap, SpawnPredicate<T> predicate) { m_21754_(type, placement, heightmap, predicate); }
     // Forge's register event: REPLACE sets the rule; AND/OR combine it with the one already there.
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static void merge(EntityType<?> type, Type placement, Heightmap.Types heightmap, SpawnPredicate<?> predicate, String op) {
@@ -32,9 +31,4 @@ public final class SpawnPlacements {
         DATA.put(type, new Data(heightmap, placement, p));
     }
     public static Data get(EntityType<?> type) { return DATA.get(type); }
-    @SuppressWarnings("unchecked")
-    public static <T extends Entity> boolean m_217074_(EntityType<T> type, ServerLevelAccessor level, MobSpawnType reason, BlockPos pos, RandomSource random) {
-        Data d = DATA.get(type);
-        return d == null || ((SpawnPredicate<T>) d.predicate()).m_217080_(type, level, reason, pos, random);
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.world.food.FoodData: keeps a player's food level and saturation.
+// Stand-in for the host's net.minecraft.world.food.FoodData: keeps a player's food level.
 package net.minecraft.world.food;
 
 import net.minecraft.world.entity.LivingEntity;
@@ -7,18 +7,13 @@ import net.minecraft.world.item.ItemStack;
 
 public class FoodData {
     private int foodLevel = 20;
-    private float saturationLevel = 5.0F;
 
     public void m_38707_(int nutrition, float saturationModifier) {
         foodLevel = Math.min(nutrition + foodLevel, 20);
-        saturationLevel = Math.min(saturationLevel + nutrition * saturationModifier * 2.0F, foodLevel);
     }
     public void eat(Item item, ItemStack stack, LivingEntity entity) {
         FoodProperties food = item.m_41473_();
         if (food != null) m_38707_(food.m_38744_(), food.m_38745_());
     }
-    public int m_38702_() { return foodLevel; }
-    public float m_38722_() { return saturationLevel; }
     public boolean m_38721_() { return foodLevel < 20; }
-    public void m_38705_(int level) { foodLevel = level; }
 }

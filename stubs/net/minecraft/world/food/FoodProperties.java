@@ -40,7 +40,6 @@ public class FoodProperties {
         public Builder m_38760_(int nutrition) { this.nutrition = nutrition; return this; }
         public Builder m_38758_(float saturationModifier) { this.saturationModifier = saturationModifier; return this; }
         public Builder m_38765_() { this.canAlwaysEat = true; return this; }
-        public Builder m_38766_() { this.fastFood = true; return this; }
         public Builder effect(Supplier<MobEffectInstance> effect, float probability) { effects.add(Pair.of(effect, probability)); return this; }
         public FoodProperties m_38767_() { return new FoodProperties(this); }
     }

@@ -76,12 +76,9 @@ public abstract class AbstractContainerMenu {
 
     // Hooks the mod overrides: readable name is the entry point, SRG name holds the default.
     public abstract ItemStack m_7648_(Player player, int index);
-    public ItemStack quickMoveStack(Player player, int index) { return m_7648_(player, index); }
     public abstract boolean m_6875_(Player player);
-    public boolean stillValid(Player player) { return m_6875_(player); }
     public boolean clickMenuButton(Player player, int id) { return m_6366_(player, id); }
     public boolean m_6366_(Player player, int id) { return false; }
-    public void removed(Player player) { m_6877_(player); }
     public void m_6877_(Player player) { }
 
     protected static boolean m_38889_(ContainerLevelAccess access, Player player, Block block) {

@@ -7,6 +7,4 @@ public interface ContainerData {
     int getCount();
 
     default int m_6413_(int index) { return get(index); }
-    default void m_8050_(int index, int value) { set(index, value); }
-    default int m_6499_() { return getCount(); }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public class Slot {
@@ -16,13 +15,9 @@ public class Slot {
         this.f_40218_ = container; this.slot = slot; this.f_40220_ = x; this.f_40221_ = y;
     }
 
-    public int getContainerSlot() { return slot; }
-
     // Hooks the mod overrides: readable name is the entry point, SRG name holds the default.
     public boolean mayPlace(ItemStack stack) { return m_5857_(stack); }
     public boolean m_5857_(ItemStack stack) { return true; }
-    public boolean mayPickup(Player player) { return m_8010_(player); }
-    public boolean m_8010_(Player player) { return true; }
 
     public ItemStack getItem() { return m_7993_(); }
     public ItemStack m_7993_() { return f_40218_.getItem(slot); }
@@ -36,6 +31,4 @@ public class Slot {
     public int getMaxStackSize() { return m_6641_(); }
     public int m_6641_() { return f_40218_.getMaxStackSize(); }
     public int getMaxStackSize(ItemStack stack) { return Math.min(getMaxStackSize(), stack.m_41741_()); }
-    public ItemStack remove(int amount) { return m_6201_(amount); }
-    public ItemStack m_6201_(int amount) { return f_40218_.removeItem(slot, amount); }
 }

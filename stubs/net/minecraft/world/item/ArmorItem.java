@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.world.item.ArmorItem: keeps an armour piece's material, slot type and defense, and equips it on use.
+// Stand-in for the host's net.minecraft.world.item.ArmorItem: keeps an armour piece's slot type, takes its durability from its material, and equips it on use.
 package net.minecraft.world.item;
 
 import net.minecraft.world.InteractionHand;
@@ -8,21 +8,14 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public class ArmorItem extends Item {
-    private final ArmorMaterial material;
     private final Type type;
-    private final int defense;
 
     public ArmorItem(ArmorMaterial material, Type type, Properties properties) {
         super(properties.m_41499_(material.m_266425_(type)));
-        this.material = material;
         this.type = type;
-        this.defense = material.m_7366_(type);
     }
 
-    public ArmorMaterial m_40401_() { return material; }
-    public Type m_266204_() { return type; }
     public EquipmentSlot m_40402_() { return type.m_266308_(); }
-    public int m_40404_() { return defense; }
 
     @Override public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         ItemStack held = player.m_21120_(hand);
@@ -39,10 +32,8 @@ public class ArmorItem extends Item {
         LEGGINGS(EquipmentSlot.LEGS, "leggings"), BOOTS(EquipmentSlot.FEET, "boots");
 
         private final EquipmentSlot slot;
-        private final String name;
 
-        Type(EquipmentSlot slot, String name) { this.slot = slot; this.name = name; }
+        Type(EquipmentSlot slot, String name) { this.slot = slot; }
         public EquipmentSlot m_266308_() { return slot; }
-        public String m_266355_() { return name; }
     }
 }

@@ -21,15 +21,11 @@ public class BlockItem extends Item {
         BY_BLOCK.put(block, this);
     }
 
-    public Block m_40614_() { return block; }
-    public Block getBlock() { return m_40614_(); }
-
     @Override public InteractionResult m_6225_(UseOnContext context) {
         return place(new BlockPlaceContext(context));
     }
 
-    public InteractionResult place(BlockPlaceContext context) { return m_40576_(context); }
-    public InteractionResult m_40576_(BlockPlaceContext context) {
+    public InteractionResult place(BlockPlaceContext context) {
         if (!context.m_7059_()) return InteractionResult.FAIL;
         BlockState state = getPlacementState(context);
         if (state == null || !state.m_60710_(context.m_43725_(), context.m_8083_())) return InteractionResult.FAIL;

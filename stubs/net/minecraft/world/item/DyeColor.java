@@ -13,7 +13,6 @@ public enum DyeColor implements StringRepresentable {
     private final int fireworkColor;
 
     DyeColor(String name, int fireworkColor) { this.name = name; this.fireworkColor = fireworkColor; }
-    public String m_41065_() { return name; }
     public int m_41070_() { return fireworkColor; }
     @Override public String m_7912_() { return name; }
     @Override public String toString() { return name; }

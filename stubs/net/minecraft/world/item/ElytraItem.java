@@ -7,8 +7,6 @@ import net.minecraft.world.entity.LivingEntity;
 public class ElytraItem extends Item {
     public ElytraItem(Properties properties) { super(properties); }
 
-    public static boolean m_41140_(ItemStack stack) { return stack.m_41773_() < stack.m_41776_() - 1; }
-
     public boolean elytraFlightTick(ItemStack stack, LivingEntity entity, int flightTicks) {
         if (!entity.m_9236_().m_5776_() && (flightTicks + 1) % 20 == 0) {
             stack.m_41622_(1, entity, e -> e.m_21166_(EquipmentSlot.CHEST));

@@ -41,32 +41,21 @@ public class Item implements ItemLike {
 
     private final int maxStackSize;
     private final int maxDamage;
-    @Nullable private final Item craftingRemainingItem;
     @Nullable private final FoodProperties foodProperties;
-    private final Rarity rarity;
-    private final boolean fireResistant;
     @Nullable private String descriptionId;
 
     public Item(Properties properties) {
         this.maxStackSize = properties.maxStackSize;
         this.maxDamage = properties.maxDamage;
-        this.craftingRemainingItem = properties.craftingRemainingItem;
         this.foodProperties = properties.foodProperties;
-        this.rarity = properties.rarity;
-        this.fireResistant = properties.fireResistant;
     }
 
     public Item m_5456_() { return this; }
 
     public int m_41459_() { return maxStackSize; }
     public int m_41462_() { return maxDamage; }
-    public boolean m_41465_() { return maxDamage > 0; }
     public boolean m_41472_() { return foodProperties != null; }
     @Nullable public FoodProperties m_41473_() { return foodProperties; }
-    @Nullable public Item m_41469_() { return craftingRemainingItem; }
-    public boolean m_41475_() { return fireResistant; }
-    public Rarity m_41460_(ItemStack stack) { return rarity; }
-    public ItemStack m_7968_() { return new ItemStack(this); }
 
     public String m_5524_() {
         if (descriptionId == null) {
@@ -77,8 +66,7 @@ public class Item implements ItemLike {
     }
     public String m_5671_(ItemStack stack) { return m_5524_(); }
 
-    // Hooks the mod overrides: the readable name is what the stand-in calls, the SRG name holds the default.
-    public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) { return m_7203_(level, player, hand); }
+    // Hooks the mod overrides: where both names stand, the readable name is what the stand-in calls and the SRG name holds the default.
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         ItemStack stack = player.m_21120_(hand);
         if (m_41472_() && player.m_36391_(foodProperties.m_38747_())) {
@@ -88,7 +76,6 @@ public class Item implements ItemLike {
         return InteractionResultHolder.m_19098_(stack);
     }
 
-    public InteractionResult useOn(UseOnContext context) { return m_6225_(context); }
     public InteractionResult m_6225_(UseOnContext context) { return InteractionResult.PASS; }
 
     public ItemStack finishUsingItem(ItemStack stack, Level level, LivingEntity entity) { return m_5922_(stack, level, entity); }
@@ -105,32 +92,22 @@ public class Item implements ItemLike {
     public int getUseDuration(ItemStack stack) { return m_8105_(stack); }
     public int m_8105_(ItemStack stack) { return m_41472_() ? (foodProperties.m_38748_() ? 16 : 32) : 0; }
 
-    public UseAnim getUseAnimation(ItemStack stack) { return m_6164_(stack); }
     public UseAnim m_6164_(ItemStack stack) { return m_41472_() ? UseAnim.EAT : UseAnim.NONE; }
 
-    public void appendHoverText(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag) { m_7373_(stack, level, tooltip, flag); }
     public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag) { }
 
     public Component getName(ItemStack stack) { return m_7626_(stack); }
     public Component m_7626_(ItemStack stack) { return Component.m_237115_(m_5671_(stack)); }
 
-    public void inventoryTick(ItemStack stack, Level level, Entity entity, int slot, boolean selected) { m_6883_(stack, level, entity, slot, selected); }
-    public void m_6883_(ItemStack stack, Level level, Entity entity, int slot, boolean selected) { }
+    public void inventoryTick(ItemStack stack, Level level, Entity entity, int slot, boolean selected) { }
 
-    public boolean isFoil(ItemStack stack) { return m_5812_(stack); }
-    public boolean m_5812_(ItemStack stack) { return stack.m_41793_(); }
-
-    public boolean isBarVisible(ItemStack stack) { return m_142522_(stack); }
     public boolean m_142522_(ItemStack stack) { return stack.m_41768_(); }
-    public int getBarWidth(ItemStack stack) { return m_142158_(stack); }
     public int m_142158_(ItemStack stack) { return Math.round(13.0F - stack.m_41773_() * 13.0F / stack.m_41776_()); }
-    public int getBarColor(ItemStack stack) { return m_142159_(stack); }
     public int m_142159_(ItemStack stack) {
         float f = Math.max(0.0F, (stack.m_41776_() - (float) stack.m_41773_()) / stack.m_41776_());
         return java.awt.Color.HSBtoRGB(f / 3.0F, 1.0F, 1.0F) & 0xFFFFFF;
     }
 
-    public Multimap<Attribute, AttributeModifier> getDefaultAttributeModifiers(EquipmentSlot slot) { return m_7167_(slot); }
     public Multimap<Attribute, AttributeModifier> m_7167_(EquipmentSlot slot) { return ImmutableMultimap.of(); }
 
     // The block the player looks at within reach (5 blocks), or a miss.
@@ -159,10 +136,7 @@ public class Item implements ItemLike {
     public static class Properties {
         int maxStackSize = 64;
         int maxDamage;
-        @Nullable Item craftingRemainingItem;
         @Nullable FoodProperties foodProperties;
-        Rarity rarity = Rarity.COMMON;
-        boolean fireResistant;
 
         public Properties m_41489_(FoodProperties food) { this.foodProperties = food; return this; }
         public Properties m_41487_(int max) {
@@ -171,8 +145,8 @@ public class Item implements ItemLike {
         }
         public Properties m_41499_(int damage) { return maxDamage == 0 ? m_41503_(damage) : this; }
         public Properties m_41503_(int damage) { this.maxDamage = damage; this.maxStackSize = 1; return this; }
-        public Properties m_41495_(Item remainder) { this.craftingRemainingItem = remainder; return this; }
-        public Properties m_41497_(Rarity rarity) { this.rarity = rarity; return this; }
-        public Properties m_41486_() { this.fireResistant = true; return this; }
+        public Properties m_41495_(Item remainder) { return this; }
+        public Properties m_41497_(Rarity rarity) { return this; }
+        public Properties m_41486_() { return this; }
     }
 }

@@ -9,7 +9,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.tags.TagKey;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.ItemLike;
@@ -41,20 +40,15 @@ public final class ItemStack {
     public void m_41769_(int n) { m_41764_(count + n); }
     public void m_41774_(int n) { m_41769_(-n); }
     public void shrink(int n) { m_41774_(n); }
-    public void grow(int n) { m_41769_(n); }
     public boolean m_150930_(Item other) { return m_41720_() == other; }
     public boolean is(Item other) { return m_150930_(other); }
-    public boolean m_204117_(TagKey<Item> tagKey) { return BuiltInRegistries.ITEM.isIn(tagKey, m_41720_()); }
     public boolean m_41614_() { return m_41720_().m_41472_(); }
     public int m_41741_() { return m_41720_().m_41459_(); }
     public boolean m_41753_() { return m_41741_() > 1 && (!m_41763_() || !m_41768_()); }
 
     public boolean m_41782_() { return !m_41619_() && tag != null && !tag.m_128456_(); }
     @Nullable public CompoundTag m_41783_() { return tag; }
-    @Nullable public CompoundTag getTag() { return tag; }
     public CompoundTag m_41784_() { if (tag == null) tag = new CompoundTag(); return tag; }
-    public CompoundTag getOrCreateTag() { return m_41784_(); }
-    public void m_41751_(@Nullable CompoundTag tag) { this.tag = tag; }
     @Nullable public CompoundTag m_41737_(String key) { return tag != null && tag.m_128425_(key, 10) ? tag.m_128469_(key) : null; }
     public CompoundTag m_41698_(String key) {
         if (m_41737_(key) == null) m_41784_().m_128365_(key, new CompoundTag());
@@ -65,7 +59,6 @@ public final class ItemStack {
         if (m_41619_()) return EMPTY;
         return new ItemStack(item, count, tag == null ? null : tag.m_6426_());
     }
-    public ItemStack copy() { return m_41777_(); }
     public ItemStack m_255036_(int n) {
         if (m_41619_()) return EMPTY;
         ItemStack c = m_41777_();
@@ -115,22 +108,9 @@ public final class ItemStack {
         return m_41720_().getName(this);
     }
     public Component getHoverName() { return m_41786_(); }
-    public ItemStack m_41714_(@Nullable Component name) {
-        if (name == null) { CompoundTag d = m_41737_("display"); if (d != null) d.m_128473_("Name"); }
-        else m_41698_("display").m_128359_("Name", Component.Serializer.m_130703_(name));
-        return this;
-    }
-    public boolean m_41788_() { CompoundTag d = m_41737_("display"); return d != null && d.m_128425_("Name", 8); }
-    public String m_41778_() { return m_41720_().m_5671_(this); }
-
-    // Enchantments
-    public boolean m_41793_() { return tag != null && tag.m_128425_("Enchantments", 9) && !tag.m_128437_("Enchantments", 10).isEmpty(); }
-    public boolean m_41790_() { return m_41720_().isFoil(this); }
 
     // Use
-    public int m_41779_() { return m_41720_().getUseDuration(this); }
-    public UseAnim m_41780_() { return m_41720_().getUseAnimation(this); }
-    public int getUseDuration() { return m_41779_(); }
+    public int getUseDuration() { return m_41720_().getUseDuration(this); }
     public void releaseUsing(Level level, LivingEntity entity, int timeLeft) { m_41720_().releaseUsing(this, level, entity, timeLeft); }
     public ItemStack finishUsingItem(Level level, LivingEntity entity) { return m_41720_().finishUsingItem(this, level, entity); }
 

@@ -10,7 +10,6 @@ import net.minecraft.world.food.FoodProperties;
 
 public class Items {
     public static final Item AIR = register("air", new Item(new Item.Properties()));
-    public static final Item f_41852_ = AIR;
     public static final Item BUCKET = register("bucket", new Item(new Item.Properties().m_41487_(16)));
     public static final Item f_42446_ = BUCKET;
     public static final Item WATER_BUCKET = register("water_bucket", new Item(new Item.Properties().m_41495_(BUCKET).m_41487_(1)));

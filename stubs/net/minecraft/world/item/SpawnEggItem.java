@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.world.item.SpawnEggItem: keeps an egg's two colours and spawns its entity where it is used.
+// Stand-in for the host's net.minecraft.world.item.SpawnEggItem: spawns an egg's entity where it is used (its two colours are not kept).
 package net.minecraft.world.item;
 
 import net.minecraft.core.BlockPos;
@@ -10,16 +10,10 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 
 public class SpawnEggItem extends Item {
-    private final int backgroundColor;
-    private final int highlightColor;
-
     public SpawnEggItem(EntityType<? extends Mob> type, int backgroundColor, int highlightColor, Properties properties) {
         super(properties);
-        this.backgroundColor = backgroundColor;
-        this.highlightColor = highlightColor;
     }
 
-    public int m_43211_(int tintIndex) { return tintIndex == 0 ? backgroundColor : highlightColor; }
     protected EntityType<?> getDefaultType() { return null; }
     public EntityType<?> m_43228_(net.minecraft.nbt.CompoundTag tag) { return getDefaultType(); }
 

@@ -1,12 +1,8 @@
-// Stand-in for the host's net.minecraft.world.item.SwordItem: keeps a sword's tier and attack damage.
+// Stand-in for the host's net.minecraft.world.item.SwordItem: a sword of a tier; the stand-in uses not its attack damage.
 package net.minecraft.world.item;
 
 public class SwordItem extends TieredItem {
-    private final float attackDamage;
-
     public SwordItem(Tier tier, int damage, float speed, Properties properties) {
         super(tier, properties);
-        this.attackDamage = damage + tier.m_6631_();
     }
-    public float m_43299_() { return attackDamage; }
 }

@@ -1,9 +1,6 @@
-// Stand-in for the host's net.minecraft.world.item.TieredItem: keeps a tool's tier and takes its durability from it.
+// Stand-in for the host's net.minecraft.world.item.TieredItem: takes a tool's durability from its tier.
 package net.minecraft.world.item;
 
 public class TieredItem extends Item {
-    private final Tier tier;
-
-    public TieredItem(Tier tier, Properties properties) { super(properties.m_41499_(tier.m_6609_())); this.tier = tier; }
-    public Tier m_43314_() { return tier; }
+    public TieredItem(Tier tier, Properties properties) { super(properties.m_41499_(tier.m_6609_())); }
 }

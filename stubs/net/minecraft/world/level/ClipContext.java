@@ -31,7 +31,7 @@ public class ClipContext {
         return Shapes.m_83048_(0, 0, 0, 1, state.getHeight(level, pos), 1);
     }
 
-    public enum Block { COLLIDER, OUTLINE, VISUAL }
+    public enum Block { COLLIDER, OUTLINE }
 
     public enum Fluid {
         NONE, SOURCE_ONLY, ANY;

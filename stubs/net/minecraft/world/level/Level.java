@@ -47,8 +47,8 @@ import net.minecraftforge.entity.PartEntity;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 
 public abstract class Level implements LevelAccessor {
-    public static final ResourceKey<Level> OVERWORLD = key("overworld"), NETHER = key("the_nether"), END = key("the_end");
-    public static final ResourceKey<Level> f_46428_ = OVERWORLD, f_46429_ = NETHER, f_46430_ = END;
+    public static final ResourceKey<Level> OVERWORLD = key("overworld");
+    public static final ResourceKey<Level> f_46428_ = OVERWORLD;
     private static ResourceKey<Level> key(String id) { return ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("minecraft", id)); }
 
     public final boolean isClientSide, f_46443_;
@@ -82,13 +82,10 @@ public abstract class Level implements LevelAccessor {
     }
 
     // ---- dimension, time, weather
-    public ResourceKey<Level> dimension() { return dimension; }
-    public ResourceKey<Level> m_46472_() { return dimension(); }
-    public DimensionType dimensionType() { return dimensionType; }
+    public ResourceKey<Level> m_46472_() { return dimension; }
     @Override public int getMinBuildHeight() { return dimensionType.minY(); }
     @Override public int getHeight() { return dimensionType.height(); }
-    public long getGameTime() { return gameTime; }
-    public long m_46467_() { return getGameTime(); }
+    public long m_46467_() { return gameTime; }
     public long getDayTime() { return dayTime; }
     public long m_46468_() { return getDayTime(); }
     public void setDayTime(long time) { dayTime = time; }
@@ -101,8 +98,7 @@ public abstract class Level implements LevelAccessor {
     }
     public boolean isDay() { return !dimensionType.hasFixedTime() && getSkyDarken() < 4; }
     public boolean m_46461_() { return isDay(); }
-    public boolean isNight() { return !dimensionType.hasFixedTime() && !isDay(); }
-    public boolean m_46462_() { return isNight(); }
+    public boolean m_46462_() { return !dimensionType.hasFixedTime() && !isDay(); }
     public boolean isRaining() { return rainLevel > 0.2F; }
     public boolean m_46471_() { return isRaining(); }
     public float getRainLevel(float partial) { return rainLevel; }
@@ -112,11 +108,10 @@ public abstract class Level implements LevelAccessor {
     @Override public boolean isClientSide() { return isClientSide; }
     @Override public RandomSource getRandom() { return random; }
     @Nullable @Override public MinecraftServer getServer() { return null; }
-    public DamageSources damageSources() {
+    public DamageSources m_269111_() {
         if (damageSources == null) damageSources = new DamageSources();
         return damageSources;
     }
-    public DamageSources m_269111_() { return damageSources(); }
     @Override public DifficultyInstance getCurrentDifficultyAt(BlockPos pos) {
         return new DifficultyInstance(Difficulty.NORMAL, getDayTime(), 0L, 1.0F);
     }
@@ -158,9 +153,7 @@ public abstract class Level implements LevelAccessor {
     public void setBlockEntity(BlockEntity be) {
         if (!isOutsideBuildHeight(be.getBlockPos().getY())) getChunkAt(be.getBlockPos()).setBlockEntity(be);
     }
-    public void m_151523_(BlockEntity be) { setBlockEntity(be); }
     public void removeBlockEntity(BlockPos pos) { if (!isOutsideBuildHeight(pos.getY())) getChunkAt(pos).removeBlockEntity(pos); }
-    public void m_46747_(BlockPos pos) { removeBlockEntity(pos); }
 
     @Override public boolean setBlock(BlockPos pos, BlockState state, int flags, int recursionLeft) {
         if (isOutsideBuildHeight(pos.getY())) return false;
@@ -174,8 +167,7 @@ public abstract class Level implements LevelAccessor {
         }
         return true;
     }
-    public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, 3); }
-    public boolean m_46597_(BlockPos pos, BlockState state) { return setBlockAndUpdate(pos, state); }
+    public boolean m_46597_(BlockPos pos, BlockState state) { return setBlock(pos, state, 3); }
     @Override public boolean removeBlock(BlockPos pos, boolean isMoving) {
         return setBlock(pos, getFluidState(pos).createLegacyBlock(), 3 | (isMoving ? 64 : 0));
     }
@@ -191,7 +183,6 @@ public abstract class Level implements LevelAccessor {
     public void updateNeighborsAt(BlockPos pos, Block source) {
         for (Direction d : NEIGHBOUR_ORDER) neighborChanged(pos.relative(d), source, pos);
     }
-    public void m_46672_(BlockPos pos, Block source) { updateNeighborsAt(pos, source); }
     public void neighborChanged(BlockPos pos, Block source, BlockPos sourcePos) {
         if (!isClientSide) getBlockState(pos).neighborChanged(this, pos, source, sourcePos, false);
     }
@@ -212,12 +203,10 @@ public abstract class Level implements LevelAccessor {
         LevelChunk chunk = getChunk(x >> 4, z >> 4);
         return chunk.getHeight(type, x & 15, z & 15) + 1;
     }
-    public BlockPos getHeightmapPos(Heightmap.Types type, BlockPos pos) { return new BlockPos(pos.getX(), getHeight(type, pos.getX(), pos.getZ()), pos.getZ()); }
     @Override public Holder<Biome> getBiome(BlockPos pos) { return getNoiseBiome(pos.getX() >> 2, pos.getY() >> 2, pos.getZ() >> 2); }
     @Override public Holder<Biome> getNoiseBiome(int qx, int qy, int qz) { return getChunk(qx >> 2, qz >> 2).getNoiseBiome(qx, qy, qz); }
     @Override public int getSeaLevel() { return storage == this ? 63 : storage.getSeaLevel(); }
     public RegistryAccess registryAccess() { return RegistryAccess.BUILTIN; }
-    public RegistryAccess m_9598_() { return registryAccess(); }
 
     // ---- light: sky light is 15 under open sky and fades by one per block of sideways distance to open sky; block light
     // is the strongest nearby emitter's level minus its distance (walls are not considered).
@@ -343,14 +332,12 @@ public abstract class Level implements LevelAccessor {
     public void playSound(@Nullable Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
         soundLog.add(BuiltInRegistries.SOUND_EVENT.getKey(sound) + " @ " + (int) Math.floor(x) + "," + (int) Math.floor(y) + "," + (int) Math.floor(z));
     }
-    public void m_6263_(@Nullable Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) { playSound(except, x, y, z, sound, source, volume, pitch); }
     @Override public void playSound(@Nullable Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
         playSound(except, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, sound, source, volume, pitch);
     }
-    public void playSound(@Nullable Player except, Entity at, SoundEvent sound, SoundSource source, float volume, float pitch) {
+    public void m_6269_(@Nullable Player except, Entity at, SoundEvent sound, SoundSource source, float volume, float pitch) {
         playSound(except, at.getX(), at.getY(), at.getZ(), sound, source, volume, pitch);
     }
-    public void m_6269_(@Nullable Player except, Entity at, SoundEvent sound, SoundSource source, float volume, float pitch) { playSound(except, at, sound, source, volume, pitch); }
     public void playLocalSound(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean delayed) {
         playSound(null, x, y, z, sound, source, volume, pitch);
     }

@@ -22,8 +22,7 @@ public interface LevelAccessor extends LevelReader, EntityGetter, LevelWriter {
     @Nullable MinecraftServer getServer();
     DifficultyInstance getCurrentDifficultyAt(BlockPos pos);
 
-    default void scheduleTick(BlockPos pos, Block block, int delay) { getBlockTicks().schedule(pos, block, delay); }
-    default void m_186460_(BlockPos pos, Block block, int delay) { scheduleTick(pos, block, delay); }
+    default void m_186460_(BlockPos pos, Block block, int delay) { getBlockTicks().schedule(pos, block, delay); }
     default LevelTickAccess<Block> m_183326_() { return getBlockTicks(); }
     default RandomSource m_213780_() { return getRandom(); }
     default void m_5594_(@Nullable Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) { playSound(except, pos, sound, source, volume, pitch); }

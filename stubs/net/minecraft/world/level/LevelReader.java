@@ -26,8 +26,6 @@ public interface LevelReader extends BlockAndTintGetter, BiomeManager.NoiseBiome
     default int m_5736_() { return getSeaLevel(); }
     default int getBlockTint(BlockPos pos, ColorResolver resolver) { return resolver.m_130045_(getBiome(pos).m_203334_(), pos.getX(), pos.getZ()); }
     default boolean m_46805_(BlockPos pos) { return hasChunkAt(pos); }
-    default boolean isEmptyBlock(BlockPos pos) { return getBlockState(pos).isAir(); }
-    default boolean m_46859_(BlockPos pos) { return isEmptyBlock(pos); }
-    default boolean canSeeSky(BlockPos pos) { return getBrightness(LightLayer.SKY, pos) >= 15; }
-    default boolean m_45527_(BlockPos pos) { return canSeeSky(pos); }
+    default boolean m_46859_(BlockPos pos) { return getBlockState(pos).isAir(); }
+    default boolean m_45527_(BlockPos pos) { return getBrightness(LightLayer.SKY, pos) >= 15; }
 }

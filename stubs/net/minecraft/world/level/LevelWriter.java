@@ -14,9 +14,6 @@ public interface LevelWriter {
 
     default boolean setBlock(BlockPos pos, BlockState state, int flags) { return setBlock(pos, state, flags, 512); }
     default boolean m_7731_(BlockPos pos, BlockState state, int flags) { return setBlock(pos, state, flags); }
-    default boolean m_6933_(BlockPos pos, BlockState state, int flags, int recursionLeft) { return setBlock(pos, state, flags, recursionLeft); }
-    default boolean m_7471_(BlockPos pos, boolean isMoving) { return removeBlock(pos, isMoving); }
-    default boolean destroyBlock(BlockPos pos, boolean drop) { return destroyBlock(pos, drop, null, 512); }
-    default boolean m_46961_(BlockPos pos, boolean drop) { return destroyBlock(pos, drop); }
+    default boolean m_46961_(BlockPos pos, boolean drop) { return destroyBlock(pos, drop, null, 512); }
     default boolean m_7967_(Entity entity) { return addFreshEntity(entity); }
 }

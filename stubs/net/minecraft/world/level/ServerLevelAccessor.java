@@ -7,9 +7,8 @@ import net.minecraft.world.entity.Entity;
 public interface ServerLevelAccessor extends LevelAccessor {
     ServerLevel getLevel();
     default ServerLevel m_6018_() { return getLevel(); }
-    default void addFreshEntityWithPassengers(Entity entity) {
+    default void m_47205_(Entity entity) {
         addFreshEntity(entity);
-        for (Entity p : entity.m_20197_()) addFreshEntityWithPassengers(p);
+        for (Entity p : entity.m_20197_()) m_47205_(p);
     }
-    default void m_47205_(Entity entity) { addFreshEntityWithPassengers(entity); }
 }

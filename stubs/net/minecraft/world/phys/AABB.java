@@ -3,7 +3,6 @@ package net.minecraft.world.phys;
 
 import java.util.Optional;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 
 public class AABB {
     public final double minX, minY, minZ, maxX, maxY, maxZ;
@@ -15,55 +14,21 @@ public class AABB {
         f_82288_ = minX; f_82289_ = minY; f_82290_ = minZ; f_82291_ = maxX; f_82292_ = maxY; f_82293_ = maxZ;
     }
     public AABB(BlockPos p) { this(p.getX(), p.getY(), p.getZ(), p.getX() + 1, p.getY() + 1, p.getZ() + 1); }
-    public AABB(BlockPos a, BlockPos b) { this(a.getX(), a.getY(), a.getZ(), b.getX(), b.getY(), b.getZ()); }
-    public AABB(Vec3 a, Vec3 b) { this(a.x, a.y, a.z, b.x, b.y, b.z); }
-    public static AABB m_165882_(Vec3 c, double w, double h, double d) {
-        return new AABB(c.x - w / 2, c.y - h / 2, c.z - d / 2, c.x + w / 2, c.y + h / 2, c.z + d / 2);
-    }
-    public static AABB ofSize(Vec3 c, double w, double h, double d) { return m_165882_(c, w, h, d); }
     public AABB m_82400_(double v) { return m_82377_(v, v, v); }
-    public AABB inflate(double v) { return m_82400_(v); }
     public AABB m_82377_(double x, double y, double z) { return new AABB(minX - x, minY - y, minZ - z, maxX + x, maxY + y, maxZ + z); }
-    public AABB inflate(double x, double y, double z) { return m_82377_(x, y, z); }
     public AABB m_82369_(Vec3 v) { return m_82363_(v.x, v.y, v.z); }
     public AABB m_82363_(double x, double y, double z) {
         return new AABB(minX + Math.min(0, x), minY + Math.min(0, y), minZ + Math.min(0, z), maxX + Math.max(0, x), maxY + Math.max(0, y), maxZ + Math.max(0, z));
     }
-    public AABB expandTowards(double x, double y, double z) { return m_82363_(x, y, z); }
-    public AABB m_82310_(double x, double y, double z) {
-        double nx = minX, ny = minY, nz = minZ, xx = maxX, xy = maxY, xz = maxZ;
-        if (x < 0) nx -= x; else if (x > 0) xx -= x;
-        if (y < 0) ny -= y; else if (y > 0) xy -= y;
-        if (z < 0) nz -= z; else if (z > 0) xz -= z;
-        return new AABB(nx, ny, nz, xx, xy, xz);
-    }
     public AABB m_82386_(double x, double y, double z) { return new AABB(minX + x, minY + y, minZ + z, maxX + x, maxY + y, maxZ + z); }
-    public AABB move(double x, double y, double z) { return m_82386_(x, y, z); }
     public AABB m_82338_(BlockPos p) { return m_82386_(p.getX(), p.getY(), p.getZ()); }
-    public AABB move(BlockPos p) { return m_82338_(p); }
     public boolean m_82381_(AABB o) { return m_82314_(o.minX, o.minY, o.minZ, o.maxX, o.maxY, o.maxZ); }
     public boolean intersects(AABB o) { return m_82381_(o); }
     public boolean m_82314_(double x1, double y1, double z1, double x2, double y2, double z2) {
         return minX < x2 && maxX > x1 && minY < y2 && maxY > y1 && minZ < z2 && maxZ > z1;
     }
     public boolean m_82390_(Vec3 v) { return m_82393_(v.x, v.y, v.z); }
-    public boolean contains(Vec3 v) { return m_82390_(v); }
     public boolean m_82393_(double x, double y, double z) { return x >= minX && x < maxX && y >= minY && y < maxY && z >= minZ && z < maxZ; }
-    public double m_82362_() { return maxX - minX; }
-    public double getXsize() { return m_82362_(); }
-    public double m_82376_() { return maxY - minY; }
-    public double getYsize() { return m_82376_(); }
-    public double m_82385_() { return maxZ - minZ; }
-    public double getZsize() { return m_82385_(); }
-    public double m_82340_(Direction.Axis a) { return a.m_6150_(minX, minY, minZ); }
-    public double min(Direction.Axis a) { return m_82340_(a); }
-    public double m_82374_(Direction.Axis a) { return a.m_6150_(maxX, maxY, maxZ); }
-    public double max(Direction.Axis a) { return m_82374_(a); }
-    public Vec3 m_82399_() { return new Vec3((minX + maxX) / 2, (minY + maxY) / 2, (minZ + maxZ) / 2); }
-    public Vec3 getCenter() { return m_82399_(); }
-    public AABB m_82323_(AABB o) {
-        return new AABB(Math.max(minX, o.minX), Math.max(minY, o.minY), Math.max(minZ, o.minZ), Math.min(maxX, o.maxX), Math.min(maxY, o.maxY), Math.min(maxZ, o.maxZ));
-    }
     public AABB m_82367_(AABB o) {
         return new AABB(Math.min(minX, o.minX), Math.min(minY, o.minY), Math.min(minZ, o.minZ), Math.max(maxX, o.maxX), Math.max(maxY, o.maxY), Math.max(maxZ, o.maxZ));
     }
@@ -79,6 +44,5 @@ public class AABB {
         }
         return Optional.of(new Vec3(o[0] + d[0] * t0, o[1] + d[1] * t0, o[2] + d[2] * t0));
     }
-    public Optional<Vec3> clip(Vec3 from, Vec3 to) { return m_82371_(from, to); }
     @Override public String toString() { return "AABB[" + minX + ", " + minY + ", " + minZ + "] -> [" + maxX + ", " + maxY + ", " + maxZ + "]"; }
 }

@@ -8,11 +8,9 @@ import net.minecraftforge.eventbus.api.Event;
 
 public abstract class ViewportEvent extends Event {
     private final Camera camera;
-    private final double partialTick;
 
-    protected ViewportEvent(Camera camera, double partialTick) { this.camera = camera; this.partialTick = partialTick; }
+    protected ViewportEvent(Camera camera, double partialTick) { this.camera = camera; }
     public Camera getCamera() { return camera; }
-    public double getPartialTick() { return partialTick; }
 
     public static class ComputeFogColor extends ViewportEvent {
         private float red, green, blue;

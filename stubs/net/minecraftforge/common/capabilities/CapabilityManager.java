@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraftforge.common.capabilities.CapabilityManager: keeps one Capability per type name, handed out by token and marked registered by RegisterCapabilitiesEvent.
+// Stand-in for the host's net.minecraftforge.common.capabilities.CapabilityManager: keeps one Capability per type name, handed out by token.
 package net.minecraftforge.common.capabilities;
 
 import java.util.HashMap;
@@ -13,6 +13,4 @@ public enum CapabilityManager {
 
     @SuppressWarnings("unchecked")
     synchronized <T> Capability<T> lookup(String name) { return (Capability<T>) byName.computeIfAbsent(name, Capability::new); }
-
-    <T> void register(Class<T> type) { lookup(type.getName()).registered = true; }
 }

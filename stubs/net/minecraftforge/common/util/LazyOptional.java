@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraftforge.common.util.LazyOptional: keeps a lazily resolved, invalidatable optional value.
+// Stand-in for the host's net.minecraftforge.common.util.LazyOptional: keeps a lazily resolved optional value.
 package net.minecraftforge.common.util;
 
 import java.util.Optional;
@@ -54,12 +54,4 @@ public class LazyOptional<T> {
     }
 
     public Optional<T> resolve() { return Optional.ofNullable(value()); }
-
-    public void invalidate() {
-        if (this.valid) {
-            this.valid = false;
-            this.supplier = null;
-            this.resolved = null;
-        }
-    }
 }

@@ -7,7 +7,5 @@ import net.minecraftforge.eventbus.api.Cancelable;
 
 @Cancelable
 public class EntityJoinLevelEvent extends EntityEvent {
-    private final Level level;
-    public EntityJoinLevelEvent(Entity entity, Level level) { super(entity); this.level = level; }
-    public Level getLevel() { return level; }
+    public EntityJoinLevelEvent(Entity entity, Level level) { super(entity); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib's software.bernie.geckolib.renderer.GeoArmorRenderer: the armour model handed to Forge for a GeckoLib item; keeps the entity, stack and slot it is prepared for, and animates the item's model when drawn; draws nothing.
+// Stand-in for GeckoLib's software.bernie.geckolib.renderer.GeoArmorRenderer: the armour model handed to Forge for a GeckoLib item; keeps the entity and stack it is prepared for, and animates the item's model when drawn; draws nothing.
 package software.bernie.geckolib.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -27,35 +27,25 @@ public class GeoArmorRenderer<T extends Item & GeoItem> extends HumanoidModel im
     protected final GeoModel<T> model;
     protected final List<GeoRenderLayer<T>> renderLayers = new ArrayList<>();
     protected T animatable;
-    protected HumanoidModel<?> baseModel;
     protected Entity currentEntity;
     protected ItemStack currentStack;
-    protected EquipmentSlot currentSlot;
 
     public GeoArmorRenderer(GeoModel<T> model) {
         super(new EntityModelSet().m_171103_(ModelLayers.f_171164_));
         this.model = model;
     }
 
-    public GeoArmorRenderer<T> addRenderLayer(GeoRenderLayer<T> layer) { renderLayers.add(layer); return this; }
-
-    @Override public GeoModel<T> getGeoModel() { return model; }
-    @Override public T getAnimatable() { return animatable; }
     @Override public List<GeoRenderLayer<T>> getRenderLayers() { return renderLayers; }
     @Override public Color getRenderColor(T animatable, float partialTick, int packedLight) { return Color.WHITE; }
 
     public Entity getCurrentEntity() { return currentEntity; }
-    public ItemStack getCurrentStack() { return currentStack; }
-    public EquipmentSlot getCurrentSlot() { return currentSlot; }
 
     @SuppressWarnings("unchecked")
     public void prepForRender(@Nullable Entity entity, ItemStack stack, @Nullable EquipmentSlot slot, @Nullable HumanoidModel<?> baseModel) {
         if (entity == null || slot == null || baseModel == null) return;
-        this.baseModel = baseModel;
         this.currentEntity = entity;
         this.currentStack = stack;
         this.animatable = (T) stack.m_41720_();
-        this.currentSlot = slot;
     }
 
     @Override

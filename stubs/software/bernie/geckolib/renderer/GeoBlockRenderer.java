@@ -18,19 +18,13 @@ import software.bernie.geckolib.renderer.layer.GeoRenderLayer;
 public class GeoBlockRenderer<T extends BlockEntity & GeoAnimatable> implements GeoRenderer<T>, BlockEntityRenderer<T> {
     protected final GeoModel<T> model;
     protected final List<GeoRenderLayer<T>> renderLayers = new ArrayList<>();
-    protected T animatable;
 
     public GeoBlockRenderer(GeoModel<T> model) { this.model = model; }
 
-    public GeoBlockRenderer<T> addRenderLayer(GeoRenderLayer<T> layer) { renderLayers.add(layer); return this; }
-
-    @Override public GeoModel<T> getGeoModel() { return model; }
-    @Override public T getAnimatable() { return animatable; }
     @Override public List<GeoRenderLayer<T>> getRenderLayers() { return renderLayers; }
 
     @Override
     public void m_6922_(T blockEntity, float partialTick, PoseStack poseStack, MultiBufferSource buffer, int packedLight, int packedOverlay) {
-        this.animatable = blockEntity;
         AnimationState<T> state = new AnimationState<>(blockEntity, 0, 0, partialTick, false);
         state.setData(DataTickets.TICK, blockEntity.getTick(blockEntity));
         model.handleAnimations(blockEntity, blockEntity.m_58899_().m_121878_(), state);

@@ -24,7 +24,6 @@ import software.bernie.geckolib.renderer.layer.GeoRenderLayer;
 public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityRenderer<T> implements GeoRenderer<T> {
     protected final GeoModel<T> model;
     protected final List<GeoRenderLayer<T>> renderLayers = new ArrayList<>();
-    protected T animatable;
     protected float scaleWidth = 1, scaleHeight = 1;
 
     public GeoEntityRenderer(EntityRendererProvider.Context context, GeoModel<T> model) {
@@ -37,15 +36,12 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
 
     public GeoEntityRenderer<T> addRenderLayer(GeoRenderLayer<T> layer) { renderLayers.add(layer); return this; }
 
-    @Override public GeoModel<T> getGeoModel() { return model; }
-    @Override public T getAnimatable() { return animatable; }
     @Override public List<GeoRenderLayer<T>> getRenderLayers() { return renderLayers; }
     @Override public Color getRenderColor(T animatable, float partialTick, int packedLight) { return Color.WHITE; }
     @Override public ResourceLocation m_5478_(T entity) { return model.getTextureResource(entity); }
 
     @Override
     public void m_7392_(T entity, float yaw, float partialTick, PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
-        this.animatable = entity;
         boolean moving = entity.m_20184_().m_165925_() > 1.0E-6;
         AnimationState<T> state = new AnimationState<>(entity, 0, 0, partialTick, moving);
         float headYaw = entity instanceof LivingEntity living ? living.getYHeadRot() - living.getYRot() : 0;

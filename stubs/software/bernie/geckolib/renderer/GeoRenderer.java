@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib's software.bernie.geckolib.renderer.GeoRenderer: what every GeckoLib renderer offers (model, animatable, colour, layers, re-render); draws nothing.
+// Stand-in for GeckoLib's software.bernie.geckolib.renderer.GeoRenderer: what every GeckoLib renderer offers (colour, layers, re-render); draws nothing.
 package software.bernie.geckolib.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -9,12 +9,9 @@ import net.minecraft.client.renderer.RenderType;
 import software.bernie.geckolib.cache.object.BakedGeoModel;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.core.object.Color;
-import software.bernie.geckolib.model.GeoModel;
 import software.bernie.geckolib.renderer.layer.GeoRenderLayer;
 
 public interface GeoRenderer<T extends GeoAnimatable> {
-    GeoModel<T> getGeoModel();
-    T getAnimatable();
     List<GeoRenderLayer<T>> getRenderLayers();
 
     default Color getRenderColor(T animatable, float partialTick, int packedLight) { return Color.WHITE; }

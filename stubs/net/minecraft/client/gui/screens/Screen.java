@@ -19,8 +19,6 @@ public abstract class Screen {
 
     protected Screen(Component title) { this.f_96539_ = title; }
 
-    public Component m_96636_() { return f_96539_; }
-    public Component getTitle() { return m_96636_(); }
     public List<AbstractWidget> children() { return renderables; }
 
     public final void m_6575_(Minecraft minecraft, int width, int height) {
@@ -51,12 +49,9 @@ public abstract class Screen {
         for (AbstractWidget w : new ArrayList<>(renderables)) if (w.mouseClicked(mouseX, mouseY, button)) return true;
         return false;
     }
-    public boolean mouseScrolled(double mouseX, double mouseY, double delta) { return m_6050_(mouseX, mouseY, delta); }
     public boolean m_6050_(double mouseX, double mouseY, double delta) { return false; }
 
-    public void onClose() { m_7379_(); }
     public void m_7379_() { f_96541_.m_91152_(null); }
     public void m_7861_() {}
-    public boolean isPauseScreen() { return m_7043_(); }
     public boolean m_7043_() { return true; }
 }

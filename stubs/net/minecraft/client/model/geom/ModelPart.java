@@ -7,7 +7,6 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
 public final class ModelPart {
-    public float f_104203_, f_104204_;
     public boolean f_104207_ = true;
     private final Map<String, ModelPart> children;
 

@@ -11,7 +11,6 @@ public abstract class EntityRenderer<T extends Entity> {
 
     protected EntityRenderer(EntityRendererProvider.Context context) {}
 
-    public void render(T entity, float yaw, float partialTick, PoseStack poseStack, MultiBufferSource buffer, int light) { m_7392_(entity, yaw, partialTick, poseStack, buffer, light); }
     public void m_7392_(T entity, float yaw, float partialTick, PoseStack poseStack, MultiBufferSource buffer, int light) {}
 
     public ResourceLocation getTextureLocation(T entity) { return m_5478_(entity); }

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.client.renderer.entity.ItemRenderer: counts the item stacks it is asked to draw and draws nothing.
+// Stand-in for the host's net.minecraft.client.renderer.entity.ItemRenderer: draws nothing.
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -8,9 +8,5 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class ItemRenderer {
-    public int renderedStacks;
-
-    public void m_269128_(ItemStack stack, ItemDisplayContext context, int light, int overlay, PoseStack poseStack, MultiBufferSource buffer, Level level, int seed) {
-        if (!stack.m_41619_()) renderedStacks++;
-    }
+    public void m_269128_(ItemStack stack, ItemDisplayContext context, int light, int overlay, PoseStack poseStack, MultiBufferSource buffer, Level level, int seed) { }
 }

@@ -11,6 +11,5 @@ public abstract class AbstractTickableSoundInstance extends AbstractSoundInstanc
     protected AbstractTickableSoundInstance(SoundEvent sound, SoundSource source, RandomSource random) { super(sound, source, random); }
 
     @Override public boolean m_7801_() { return stopped; }
-    public boolean isStopped() { return m_7801_(); }
     protected final void m_119609_() { stopped = true; f_119578_ = false; }
 }

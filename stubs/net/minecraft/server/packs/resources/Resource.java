@@ -1,12 +1,8 @@
-// Stand-in for the host's net.minecraft.server.packs.resources.Resource: a found resource that can be opened.
+// Stand-in for the host's net.minecraft.server.packs.resources.Resource: a found resource (the stand-in opens none).
 package net.minecraft.server.packs.resources;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.net.URL;
 
 public class Resource {
-    private final URL url;
-    public Resource(URL url) { this.url = url; }
-    public InputStream open() throws IOException { return url.openStream(); }
+    public Resource(URL url) { }
 }

@@ -26,15 +26,11 @@ public class ItemEntity extends Entity {
         setDeltaMovement(f_19796_.m_188500_() * 0.2 - 0.1, 0.2, f_19796_.m_188500_() * 0.2 - 0.1);
     }
     @Override protected void m_8097_() { f_19804_.m_135372_(DATA_ITEM, ItemStack.f_41583_); }
-    public ItemStack m_32055_() { return f_19804_.m_135370_(DATA_ITEM); }
-    public ItemStack getItem() { return m_32055_(); }
-    public void m_32045_(ItemStack stack) { f_19804_.m_135381_(DATA_ITEM, stack); }
-    public void setItem(ItemStack stack) { m_32045_(stack); }
+    public ItemStack getItem() { return f_19804_.m_135370_(DATA_ITEM); }
+    public void setItem(ItemStack stack) { f_19804_.m_135381_(DATA_ITEM, stack); }
     public void m_32010_(int ticks) { pickupDelay = ticks; }
-    public void setPickUpDelay(int ticks) { m_32010_(ticks); }
     public void m_32060_() { pickupDelay = 10; }
     public void setDefaultPickUpDelay() { m_32060_(); }
-    public boolean m_32063_() { return pickupDelay > 0; }
     // Forge first lets the stack's item act on its entity; a true answer ends the tick there.
     @Override public void m_8119_() {
         if (getItem().m_41720_().onEntityItemUpdate(getItem(), this)) return;

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.world.entity.npc.AbstractVillager: a merchant mob with its offers, trading player and unhappy counter.
+// Stand-in for the host's net.minecraft.world.entity.npc.AbstractVillager: a merchant mob with its offers and trading player.
 package net.minecraft.world.entity.npc;
 
 import javax.annotation.Nullable;
@@ -13,23 +13,19 @@ import net.minecraft.world.level.Level;
 public abstract class AbstractVillager extends AgeableMob implements Npc, Merchant {
     @Nullable protected MerchantOffers f_35261_;
     @Nullable private Player tradingPlayer;
-    private int unhappyCounter;
 
     protected AbstractVillager(EntityType<? extends AbstractVillager> type, Level level) { super(type, level); }
 
-    public int m_35303_() { return unhappyCounter; }
-    public void m_35319_(int ticks) { unhappyCounter = ticks; }
-    public void setUnhappyCounter(int ticks) { m_35319_(ticks); }
+    public void m_35319_(int ticks) { }
     @Override public void m_7189_(@Nullable Player p) { tradingPlayer = p; }
     @Override @Nullable public Player m_7962_() { return tradingPlayer; }
     public boolean m_35306_() { return tradingPlayer != null; }
     public boolean isTrading() { return m_35306_(); }
     @Override public MerchantOffers m_6616_() {
-        if (f_35261_ == null) { f_35261_ = new MerchantOffers(); updateTrades(); }
+        if (f_35261_ == null) { f_35261_ = new MerchantOffers(); m_7604_(); }
         return f_35261_;
     }
     protected abstract void m_7604_();
-    protected void updateTrades() { m_7604_(); }
     protected abstract void m_8058_(MerchantOffer offer);
     protected void rewardTradeXp(MerchantOffer offer) { m_8058_(offer); }
     @Override public void m_6996_(MerchantOffer offer) {
@@ -38,6 +34,4 @@ public abstract class AbstractVillager extends AgeableMob implements Npc, Mercha
         rewardTradeXp(offer);
     }
     @Override public boolean m_7826_() { return true; }
-    @Override public boolean isClientSide() { return m_9236_().m_5776_(); }
-    @Override protected void m_8024_() { super.m_8024_(); if (unhappyCounter > 0) unhappyCounter--; }
 }

@@ -6,6 +6,4 @@ public class Abilities {
     // instabuild is read under both names; setInstabuild keeps the two in sync.
     public boolean f_35937_;
     public boolean instabuild;
-
-    public void setInstabuild(boolean value) { f_35937_ = value; instabuild = value; }
 }

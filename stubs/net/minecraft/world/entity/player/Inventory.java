@@ -70,8 +70,6 @@ public class Inventory implements Container, Nameable {
                 if (list.get(i) == stack) { list.set(i, ItemStack.EMPTY); return; }
     }
 
-    public ItemStack m_36052_(int slot) { return f_35975_.get(slot); }
-
     @Override public int getContainerSize() { return f_35974_.size() + f_35975_.size() + f_35976_.size(); }
     @Override public boolean isEmpty() {
         for (NonNullList<ItemStack> list : compartments) for (ItemStack s : list) if (!s.m_41619_()) return false;

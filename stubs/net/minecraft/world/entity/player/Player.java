@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.world.entity.player.Player: keeps the inventory, abilities, open menus, cooldowns, food, awarded stats and the messages sent to the player.
+// Stand-in for the host's net.minecraft.world.entity.player.Player: keeps the inventory, abilities, open menus, cooldowns, food and the messages sent to the player.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;
@@ -8,7 +8,6 @@ import javax.annotation.Nullable;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.stats.Stat;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -32,11 +31,8 @@ public abstract class Player extends LivingEntity {
     public final InventoryMenu inventoryMenu;
     public AbstractContainerMenu containerMenu;
     private int containerCounter;
-    public int totalExperience;
     /** Every message sent to this player (system messages and action-bar messages), in order. */
     public final List<Component> receivedMessages = new ArrayList<>();
-    /** Each stat awarded to this player, once per award. */
-    public final List<Stat<?>> awardedStats = new ArrayList<>();
 
     public static AttributeSupplier.Builder createAttributes() {
         return LivingEntity.createLivingAttributes().m_22268_(Attributes.f_22281_, 1.0).m_22268_(Attributes.f_22279_, 0.1).m_22266_(Attributes.f_22283_);
@@ -49,7 +45,6 @@ public abstract class Player extends LivingEntity {
         this.containerMenu = inventoryMenu;
     }
 
-    public String getScoreboardName() { return name; }
     public Component m_7755_() { return Component.m_237113_(name); }
 
     public Inventory m_150109_() { return inventory; }
@@ -57,13 +52,11 @@ public abstract class Player extends LivingEntity {
     public Abilities m_150110_() { return abilities; }
     public Abilities getAbilities() { return m_150110_(); }
     public ItemCooldowns m_36335_() { return cooldowns; }
-    public FoodData m_36324_() { return foodData; }
     public boolean m_36391_(boolean alwaysEat) { return alwaysEat || foodData.m_38721_() || abilities.f_35937_; }
 
     public boolean m_7500_() { return abilities.f_35937_; }
     public boolean isCreative() { return m_7500_(); }
     public boolean m_5833_() { return false; }
-    public boolean m_36341_() { return m_6144_(); }
 
     public void m_213846_(Component message) { receivedMessages.add(message); }
     public void sendSystemMessage(Component message) { m_213846_(message); }
@@ -75,9 +68,9 @@ public abstract class Player extends LivingEntity {
         return super.m_5584_(level, stack);
     }
 
-    public void m_6756_(int points) { totalExperience += points; }
+    public void m_6756_(int points) { }
 
-    public void m_36246_(Stat<?> stat) { awardedStats.add(stat); }
+    public void m_36246_(Stat<?> stat) { }
 
     // Forge: the speed at which this player mines a block, as the BreakSpeed event leaves it (-1 when cancelled). The
     // stand-in keeps no tool speeds or mining modifiers, so the speed handed to the event is 1.
@@ -105,7 +98,6 @@ public abstract class Player extends LivingEntity {
         containerMenu = menu;
         return OptionalInt.of(containerCounter);
     }
-    public OptionalInt openMenu(@Nullable MenuProvider provider) { return m_5893_(provider); }
     public void m_6915_() { containerMenu.m_6877_(this); containerMenu = inventoryMenu; }
     public void closeContainer() { m_6915_(); }
 
@@ -121,7 +113,6 @@ public abstract class Player extends LivingEntity {
             case ARMOR -> inventory.f_35975_.set(slot.m_20749_(), stack);
         }
     }
-    @Override public Iterable<ItemStack> m_6168_() { return inventory.f_35975_; }
 
     // As Forge does: the player's tick is wrapped in PlayerTickEvent START and END.
     @Override public void m_8119_() {

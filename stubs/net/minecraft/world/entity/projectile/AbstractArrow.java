@@ -2,14 +2,12 @@
 package net.minecraft.world.entity.projectile;
 
 import javax.annotation.Nullable;
-import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.MoverType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ClipContext;
@@ -36,7 +34,6 @@ public abstract class AbstractArrow extends Projectile {
     }
     @Override protected void m_8097_() { }
     public void m_36781_(double d) { baseDamage = d; }
-    public double m_36789_() { return baseDamage; }
     public boolean m_36797_() { return false; }
     public boolean isNoPhysics() { return m_36797_(); }
     protected abstract ItemStack m_7941_();

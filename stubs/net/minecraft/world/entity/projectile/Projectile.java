@@ -16,15 +16,13 @@ public abstract class Projectile extends Entity {
     @Nullable private Entity cachedOwner;
 
     protected Projectile(EntityType<? extends Projectile> type, Level level) { super(type, level); }
-    public void m_5602_(@Nullable Entity owner) { cachedOwner = owner; ownerUUID = owner == null ? null : owner.getUUID(); }
-    public void setOwner(@Nullable Entity owner) { m_5602_(owner); }
+    public void setOwner(@Nullable Entity owner) { cachedOwner = owner; ownerUUID = owner == null ? null : owner.getUUID(); }
     @Nullable public Entity m_19749_() {
         if (cachedOwner == null && ownerUUID != null && level() instanceof ServerLevel sl) cachedOwner = sl.m_8791_(ownerUUID);
         return cachedOwner;
     }
     @Nullable public Entity getOwner() { return m_19749_(); }
     protected boolean m_150171_(Entity e) { return ownerUUID != null && ownerUUID.equals(e.getUUID()); }
-    protected boolean ownedBy(Entity e) { return m_150171_(e); }
     public void m_6686_(double x, double y, double z, float velocity, float inaccuracy) {
         double len = Math.sqrt(x * x + y * y + z * z);
         Vec3 v = new Vec3(x / len + f_19796_.m_216328_(0.0, 0.0172275 * inaccuracy), y / len + f_19796_.m_216328_(0.0, 0.0172275 * inaccuracy), z / len + f_19796_.m_216328_(0.0, 0.0172275 * inaccuracy));
@@ -42,7 +40,6 @@ public abstract class Projectile extends Entity {
         Vec3 sm = shooter.getDeltaMovement();
         setDeltaMovement(getDeltaMovement().m_82520_(sm.f_82479_, shooter.onGround() ? 0.0 : sm.f_82480_, sm.f_82481_));
     }
-    public void shootFromRotation(Entity shooter, float xRot, float yRot, float roll, float velocity, float inaccuracy) { m_37251_(shooter, xRot, yRot, roll, velocity, inaccuracy); }
     protected void m_5790_(EntityHitResult hit) { }
     protected void onHitEntity(EntityHitResult hit) { m_5790_(hit); }
     @Override protected void m_7380_(CompoundTag tag) { if (ownerUUID != null) tag.m_128362_("Owner", ownerUUID); }

@@ -10,5 +10,4 @@ public final class ProjectileUtil {
         arrow.m_36781_(power * 2.0F);
         return arrow;
     }
-    public static AbstractArrow getMobArrow(LivingEntity shooter, ItemStack arrowStack, float power) { return m_37300_(shooter, arrowStack, power); }
 }

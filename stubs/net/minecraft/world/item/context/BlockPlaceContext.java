@@ -15,9 +15,6 @@ public class BlockPlaceContext extends UseOnContext {
     private final BlockPos relativePos;
     protected boolean replaceClicked = true;
 
-    public BlockPlaceContext(Player player, InteractionHand hand, ItemStack stack, BlockHitResult hit) {
-        this(player.m_9236_(), player, hand, stack, hit);
-    }
     public BlockPlaceContext(UseOnContext ctx) {
         this(ctx.m_43725_(), ctx.m_43723_(), ctx.m_43724_(), ctx.m_43722_(), ctx.m_43718_());
     }
@@ -29,7 +26,6 @@ public class BlockPlaceContext extends UseOnContext {
 
     @Override public BlockPos m_8083_() { return replaceClicked ? super.m_8083_() : relativePos; }
     public boolean m_7059_() { return replaceClicked || m_43725_().m_8055_(m_8083_()).m_60629_(this); }
-    public boolean m_7058_() { return replaceClicked; }
 
     public Direction m_7820_() { return Direction.m_122382_(m_43723_())[0]; }
     public Direction[] m_6232_() {

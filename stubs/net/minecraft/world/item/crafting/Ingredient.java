@@ -12,6 +12,5 @@ public class Ingredient implements Predicate<ItemStack> {
     private final List<Item> items;
 
     private Ingredient(List<Item> items) { this.items = items; }
-    public static Ingredient m_43929_(Item... items) { return new Ingredient(List.of(items)); }
     @Override public boolean test(ItemStack stack) { return stack != null && items.contains(stack.m_41720_()); }
 }

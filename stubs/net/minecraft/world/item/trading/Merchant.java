@@ -14,7 +14,6 @@ public interface Merchant {
     MerchantOffers m_6616_();
     void m_6996_(MerchantOffer offer);
     boolean m_7826_();
-    boolean isClientSide();
 
     default void m_45301_(Player player, Component title, int level) {
         player.m_5893_(new SimpleMenuProvider((id, inventory, p) -> new MerchantMenu(id, inventory, this), title));

@@ -1,32 +1,20 @@
-// Stand-in for the host's net.minecraft.world.item.trading.MerchantOffer: keeps one trade's costs, result, uses and rewards.
+// Stand-in for the host's net.minecraft.world.item.trading.MerchantOffer: keeps one trade's first cost and its result.
 package net.minecraft.world.item.trading;
 
 import net.minecraft.world.item.ItemStack;
 
 public class MerchantOffer {
     private final ItemStack baseCostA;
-    private final ItemStack costB;
     private final ItemStack result;
-    private int uses;
-    private final int maxUses;
-    private final int xp;
-    private final float priceMultiplier;
 
     public MerchantOffer(ItemStack costA, ItemStack result, int maxUses, int xp, float priceMultiplier) {
         this(costA, ItemStack.EMPTY, result, 0, maxUses, xp, priceMultiplier);
     }
     public MerchantOffer(ItemStack costA, ItemStack costB, ItemStack result, int uses, int maxUses, int xp, float priceMultiplier) {
-        this.baseCostA = costA; this.costB = costB; this.result = result;
-        this.uses = uses; this.maxUses = maxUses; this.xp = xp; this.priceMultiplier = priceMultiplier;
+        this.baseCostA = costA; this.result = result;
     }
 
     public ItemStack m_45352_() { return baseCostA; }
-    public ItemStack m_45364_() { return costB; }
     public ItemStack m_45368_() { return result; }
-    public int m_45371_() { return uses; }
-    public int m_45373_() { return maxUses; }
-    public int m_45379_() { return xp; }
-    public float m_45378_() { return priceMultiplier; }
-    public boolean m_45380_() { return uses >= maxUses; }
-    public void m_45374_() { uses++; }
+    public void m_45374_() { }
 }

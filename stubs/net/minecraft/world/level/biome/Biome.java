@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.world.level.biome.Biome: keeps a biome's climate (temperature, downfall), grass colour, placed features per decoration step and mob spawns.
+// Stand-in for the host's net.minecraft.world.level.biome.Biome: keeps a biome's climate (temperature, downfall), grass colour and placed features per decoration step.
 package net.minecraft.world.level.biome;
 
 import javax.annotation.Nullable;
@@ -9,14 +9,12 @@ public final class Biome {
     private final float downfall;
     @Nullable private final Integer grassColor;
     private final BiomeGenerationSettings generationSettings;
-    private final MobSpawnSettings mobSettings;
 
-    public Biome(float temperature, float downfall, @Nullable Integer grassColor, BiomeGenerationSettings generationSettings, MobSpawnSettings mobSettings) {
+    public Biome(float temperature, float downfall, @Nullable Integer grassColor, BiomeGenerationSettings generationSettings) {
         this.temperature = temperature;
         this.downfall = downfall;
         this.grassColor = grassColor;
         this.generationSettings = generationSettings;
-        this.mobSettings = mobSettings;
     }
 
     public int m_46464_(double x, double z) {
@@ -26,6 +24,4 @@ public final class Biome {
     }
 
     public BiomeGenerationSettings m_47536_() { return generationSettings; }
-
-    public MobSpawnSettings m_47518_() { return mobSettings; }
 }

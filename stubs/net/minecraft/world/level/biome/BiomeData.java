@@ -1,12 +1,10 @@
-// Stand-in helper (no host counterpart): builds the biome registry from data/<ns>/worldgen/biome/<id>.json on first use of each id (temperature, downfall, grass colour, placed features per step, spawners); an id without a file is a biome with neither.
+// Stand-in helper (no host counterpart): builds the biome registry from data/<ns>/worldgen/biome/<id>.json on first use of each id (temperature, downfall, grass colour, placed features per step); an id without a file is a plain biome with no features.
 package net.minecraft.world.level.biome;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import net.minecraft.core.Holder;
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.registries.Registries;
@@ -42,21 +40,9 @@ public final class BiomeData {
                 features.add(list);
             }
         }
-        Map<String, List<MobSpawnSettings.SpawnerData>> spawners = new HashMap<>();
-        if (o.has("spawners")) {
-            for (Map.Entry<String, JsonElement> e : o.getAsJsonObject("spawners").entrySet()) {
-                List<MobSpawnSettings.SpawnerData> list = new ArrayList<>();
-                for (JsonElement s : e.getValue().getAsJsonArray()) {
-                    JsonObject so = s.getAsJsonObject();
-                    list.add(new MobSpawnSettings.SpawnerData(new ResourceLocation(so.get("type").getAsString()),
-                            so.get("weight").getAsInt(), so.get("minCount").getAsInt(), so.get("maxCount").getAsInt()));
-                }
-                spawners.put(e.getKey(), list);
-            }
-        }
         JsonObject effects = o.has("effects") ? o.getAsJsonObject("effects") : new JsonObject();
         return new Biome(o.has("temperature") ? o.get("temperature").getAsFloat() : 0.8F, o.has("downfall") ? o.get("downfall").getAsFloat() : 0.4F,
                 effects.has("grass_color") ? effects.get("grass_color").getAsInt() : null,
-                new BiomeGenerationSettings(features), new MobSpawnSettings(spawners));
+                new BiomeGenerationSettings(features));
     }
 }

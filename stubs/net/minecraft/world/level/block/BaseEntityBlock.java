@@ -15,11 +15,7 @@ public abstract class BaseEntityBlock extends Block implements EntityBlock {
 
     @Nullable
     @SuppressWarnings("unchecked")
-    protected static <E extends BlockEntity, A extends BlockEntity> BlockEntityTicker<A> createTickerHelper(BlockEntityType<A> given, BlockEntityType<E> expected, BlockEntityTicker<? super E> ticker) {
-        return expected == given ? (BlockEntityTicker<A>) ticker : null;
-    }
-    @Nullable
     protected static <E extends BlockEntity, A extends BlockEntity> BlockEntityTicker<A> m_152132_(BlockEntityType<A> given, BlockEntityType<E> expected, BlockEntityTicker<? super E> ticker) {
-        return createTickerHelper(given, expected, ticker);
+        return expected == given ? (BlockEntityTicker<A>) ticker : null;
     }
 }

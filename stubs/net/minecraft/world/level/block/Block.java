@@ -58,7 +58,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     protected final void m_49959_(BlockState state) { registerDefaultState(state); }
     public final BlockState defaultBlockState() { return defaultState; }
     public final BlockState m_49966_() { return defaultBlockState(); }
-    public StateDefinition<Block, BlockState> getStateDefinition() { return stateDefinition; }
 
     public static VoxelShape box(double x1, double y1, double z1, double x2, double y2, double z2) {
         return Shapes.box(x1 / 16.0, y1 / 16.0, z1 / 16.0, x2 / 16.0, y2 / 16.0, z2 / 16.0);
@@ -91,7 +90,6 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     @Override public Item asItem() { return Item.BY_BLOCK.getOrDefault(this, Items.AIR); }
     @Override public Item m_5456_() { return asItem(); }
-    @Override protected Block asBlock() { return this; }
 
     public String getDescriptionId() {
         if (descriptionId == null) {
@@ -112,7 +110,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     public void setPlacedBy(Level level, BlockPos pos, BlockState state, @Nullable LivingEntity placer, ItemStack stack) { m_6402_(level, pos, state, placer, stack); }
     public void m_6402_(Level level, BlockPos pos, BlockState state, @Nullable LivingEntity placer, ItemStack stack) {}
 
-    public void animateTick(BlockState state, Level level, BlockPos pos, RandomSource random) { m_214162_(state, level, pos, random); }
     public void m_214162_(BlockState state, Level level, BlockPos pos, RandomSource random) {}
 
     public void stepOn(Level level, BlockPos pos, BlockState state, Entity entity) { m_141947_(level, pos, state, entity); }
@@ -126,7 +123,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     public void updateEntityAfterFallOn(BlockGetter level, Entity entity) { m_5548_(level, entity); }
     public void m_5548_(BlockGetter level, Entity entity) { entity.setDeltaMovement(entity.getDeltaMovement().multiply(1.0, 0.0, 1.0)); }
 
-    public void playerWillDestroy(Level level, BlockPos pos, BlockState state, Player player) { m_5707_(level, pos, state, player); }
     public void m_5707_(Level level, BlockPos pos, BlockState state, Player player) {}
 
     public int getFlammability(BlockState state, BlockGetter level, BlockPos pos, Direction face) { return 0; }

@@ -20,7 +20,5 @@ public class GlowLichenBlock extends Block {
         registerDefaultState(s);
     }
 
-    public static BooleanProperty getFaceProperty(Direction face) { return FACES.get(face); }
-
     @Override protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) { builder.add(FACES.values().toArray(new BooleanProperty[0])); }
 }

@@ -4,7 +4,7 @@ package net.minecraft.world.level.block;
 import net.minecraft.core.Direction;
 
 public enum Mirror {
-    NONE, LEFT_RIGHT, FRONT_BACK;
+    LEFT_RIGHT, FRONT_BACK;
 
     public Direction mirror(Direction dir) {
         if (this == FRONT_BACK && dir.getAxis() == Direction.Axis.X) return dir.getOpposite();

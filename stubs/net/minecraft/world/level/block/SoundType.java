@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.world.level.block.SoundType: keeps the named sound groups the mod compares and assigns (volume and pitch; no sound is played).
+// Stand-in for the host's net.minecraft.world.level.block.SoundType: keeps the named sound groups the mod compares and assigns (by name; no sound is played).
 package net.minecraft.world.level.block;
 
 public class SoundType {
@@ -10,16 +10,14 @@ public class SoundType {
     public static final SoundType f_56740_ = GRASS;
     public static final SoundType STONE = new SoundType("stone", 1.0F, 1.0F);
     public static final SoundType f_56742_ = STONE;
-    public static final SoundType HARD_CROP = new SoundType("hard_crop", 1.0F, 1.0F);
-    public static final SoundType f_56759_ = HARD_CROP;
+    public static final SoundType f_56759_ = new SoundType("hard_crop", 1.0F, 1.0F);
     public static final SoundType VINE = new SoundType("vine", 1.0F, 1.0F);
     public static final SoundType f_56760_ = VINE;
     public static final SoundType ROOTS = new SoundType("roots", 1.0F, 1.0F);
     public static final SoundType f_56711_ = ROOTS;
     public static final SoundType SHROOMLIGHT = new SoundType("shroomlight", 1.0F, 1.0F);
     public static final SoundType f_56712_ = SHROOMLIGHT;
-    public static final SoundType WART_BLOCK = new SoundType("wart_block", 1.0F, 1.0F);
-    public static final SoundType f_56718_ = WART_BLOCK;
+    public static final SoundType f_56718_ = new SoundType("wart_block", 1.0F, 1.0F);
     public static final SoundType DEEPSLATE = new SoundType("deepslate", 1.0F, 1.0F);
     public static final SoundType f_154677_ = DEEPSLATE;
     public static final SoundType GLASS = new SoundType("glass", 1.0F, 1.0F);
@@ -30,12 +28,8 @@ public class SoundType {
     public static final SoundType CHAIN = new SoundType("chain", 1.0F, 1.0F);
 
     private final String name;
-    public final float volume;
-    public final float pitch;
 
-    public SoundType(String name, float volume, float pitch) { this.name = name; this.volume = volume; this.pitch = pitch; }
+    public SoundType(String name, float volume, float pitch) { this.name = name; }
 
-    public float getVolume() { return volume; }
-    public float getPitch() { return pitch; }
     @Override public String toString() { return "SoundType{" + name + "}"; }
 }

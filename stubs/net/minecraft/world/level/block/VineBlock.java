@@ -29,8 +29,7 @@ public class VineBlock extends Block {
         registerDefaultState(defaultBlockState().setValue(UP, false).setValue(NORTH, false).setValue(EAST, false).setValue(SOUTH, false).setValue(WEST, false));
     }
 
-    public static BooleanProperty getPropertyForFace(Direction face) { return PROPERTY_BY_DIRECTION.get(face); }
-    public static BooleanProperty m_57883_(Direction face) { return getPropertyForFace(face); }
+    public static BooleanProperty m_57883_(Direction face) { return PROPERTY_BY_DIRECTION.get(face); }
 
     @Override protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) { builder.add(UP, NORTH, EAST, SOUTH, WEST); }
 }

@@ -49,8 +49,7 @@ public abstract class ChunkAccess implements BlockGetter, BiomeManager.NoiseBiom
     public void setStatus(ChunkStatus status) { this.status = status; }
     @Override public int getMinBuildHeight() { return heightAccessor.getMinBuildHeight(); }
     @Override public int getHeight() { return heightAccessor.getHeight(); }
-    public LevelHeightAccessor getHeightAccessorForGeneration() { return this; }
-    public LevelHeightAccessor m_183618_() { return getHeightAccessorForGeneration(); }
+    public LevelHeightAccessor m_183618_() { return this; }
     public int sectionCount() { return sections.length; }
     public boolean sectionHasBlocks(int index) { return nonAir[index] > 0; }
 
@@ -100,23 +99,20 @@ public abstract class ChunkAccess implements BlockGetter, BiomeManager.NoiseBiom
     public Heightmap m_6005_(Heightmap.Types type) { return getOrCreateHeightmapUnprimed(type); }
     // The y of the highest block the type counts in this column (minY - 1 when none).
     public int getHeight(Heightmap.Types type, int localX, int localZ) { return getOrCreateHeightmapUnprimed(type).m_64242_(localX & 15, localZ & 15) - 1; }
-    public int m_5885_(Heightmap.Types type, int localX, int localZ) { return getHeight(type, localX, localZ); }
 
-    public NoiseChunk getOrCreateNoiseChunk(Function<ChunkAccess, NoiseChunk> factory) {
+    public NoiseChunk m_223012_(Function<ChunkAccess, NoiseChunk> factory) {
         if (noiseChunk == null) noiseChunk = factory.apply(this);
         return noiseChunk;
     }
-    public NoiseChunk m_223012_(Function<ChunkAccess, NoiseChunk> factory) { return getOrCreateNoiseChunk(factory); }
 
     // Biomes are held per quart (4x4x4 cell); the resolver gets absolute quart coordinates.
-    public void fillBiomesFromNoise(BiomeResolver resolver, Climate.Sampler sampler) {
+    public void m_183442_(BiomeResolver resolver, Climate.Sampler sampler) {
         int qx0 = chunkPos.getMinBlockX() >> 2, qz0 = chunkPos.getMinBlockZ() >> 2, qy0 = getMinBuildHeight() >> 2;
         for (int qy = 0; qy < getHeight() >> 2; qy++)
             for (int qz = 0; qz < 4; qz++)
                 for (int qx = 0; qx < 4; qx++)
                     biomes[(qy << 4) | (qz << 2) | qx] = resolver.m_203407_(qx0 + qx, qy0 + qy, qz0 + qz, sampler);
     }
-    public void m_183442_(BiomeResolver resolver, Climate.Sampler sampler) { fillBiomesFromNoise(resolver, sampler); }
     public Holder<Biome> getNoiseBiome(int quartX, int quartY, int quartZ) {
         int qy = Math.max(0, Math.min((getHeight() >> 2) - 1, quartY - (getMinBuildHeight() >> 2)));
         return biomes[(qy << 4) | ((quartZ & 3) << 2) | (quartX & 3)];

@@ -17,8 +17,6 @@ public class LevelChunk extends ChunkAccess {
         this.level = level;
     }
 
-    public Level getLevel() { return level; }
-
     @Nullable @Override public BlockState setBlockState(BlockPos pos, BlockState state, boolean isMoving) {
         if (getStatus() != ChunkStatus.FULL) return setRaw(pos, state);
         BlockPos wpos = worldPos(pos);

@@ -7,7 +7,7 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class SurfaceRules {
     public static final class Context {
-        public int x, y, z;
+        public int x, z;
         public int depthFromTop;
         public boolean underWater;
     }

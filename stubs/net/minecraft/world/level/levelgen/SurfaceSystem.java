@@ -32,7 +32,7 @@ public class SurfaceSystem {
                     }
                     depth++;
                     if (!state.equals(defaultBlock)) continue;
-                    c.y = y; c.depthFromTop = depth;
+                    c.depthFromTop = depth;
                     BlockState out = rule.tryApply(c);
                     if (out != null) chunk.m_6978_(pos, out, false);
                 }

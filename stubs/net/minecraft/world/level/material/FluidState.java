@@ -16,9 +16,7 @@ public final class FluidState {
     public boolean isEmpty() { return type == Fluids.EMPTY; }
     public boolean m_76178_() { return isEmpty(); }
     public boolean isSource() { return !isEmpty(); }
-    public boolean is(Fluid fluid) { return type == fluid; }
-    public boolean is(TagKey<Fluid> tag) { return type.is(tag); }
-    public boolean m_205070_(TagKey<Fluid> tag) { return is(tag); }
+    public boolean m_205070_(TagKey<Fluid> tag) { return type.is(tag); }
 
     public BlockState createLegacyBlock() { return type == Fluids.WATER ? Blocks.WATER.defaultBlockState() : type == Fluids.LAVA ? Blocks.LAVA.defaultBlockState() : Blocks.AIR.defaultBlockState(); }
     public float getHeight(BlockGetter level, BlockPos pos) {

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.world.level.material.MapColor: keeps the map colours the mod assigns to blocks (id and RGB).
+// Stand-in for the host's net.minecraft.world.level.material.MapColor: the map colours the mod assigns to blocks (no map is drawn, so no RGB is kept).
 package net.minecraft.world.level.material;
 
 public final class MapColor {
@@ -12,8 +12,5 @@ public final class MapColor {
     public static final MapColor f_283784_ = new MapColor(28, 0x993333);
     public static final MapColor f_283869_ = new MapColor(17, 0x6699D8);
 
-    public final int id;
-    public final int col;
-
-    private MapColor(int id, int col) { this.id = id; this.col = col; }
+    private MapColor(int id, int col) { }
 }

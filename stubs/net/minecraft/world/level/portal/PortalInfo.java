@@ -11,12 +11,11 @@ public class PortalInfo {
     public final Vec3 f_77676_;
     public final Vec3 f_77677_;
     public final float f_77678_;
-    public final float f_77679_;
 
     public PortalInfo(Vec3 pos, Vec3 speed, float yRot, float xRot) {
         this.pos = this.f_77676_ = pos;
         this.speed = this.f_77677_ = speed;
         this.yRot = this.f_77678_ = yRot;
-        this.xRot = this.f_77679_ = xRot;
+        this.xRot = xRot;
     }
 }

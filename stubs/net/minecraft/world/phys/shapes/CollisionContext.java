@@ -7,5 +7,4 @@ public interface CollisionContext {
     static CollisionContext m_82749_() { return EntityCollisionContext.EMPTY; }
     static CollisionContext empty() { return m_82749_(); }
     static CollisionContext m_82750_(Entity entity) { return new EntityCollisionContext(entity); }
-    static CollisionContext of(Entity entity) { return m_82750_(entity); }
 }

@@ -5,8 +5,6 @@ import net.minecraft.world.entity.Entity;
 
 public class EntityCollisionContext implements CollisionContext {
     static final CollisionContext EMPTY = new EntityCollisionContext(null);
-    private final Entity entity;
 
-    public EntityCollisionContext(Entity entity) { this.entity = entity; }
-    public Entity getEntity() { return entity; }
+    public EntityCollisionContext(Entity entity) { }
 }

@@ -12,37 +12,16 @@ public final class Shapes {
 
     public static VoxelShape m_83040_() { return EMPTY; }
     public static VoxelShape empty() { return m_83040_(); }
-    public static VoxelShape m_83144_() { return BLOCK; }
-    public static VoxelShape block() { return m_83144_(); }
+    public static VoxelShape block() { return BLOCK; }
     public static VoxelShape m_83048_(double x1, double y1, double z1, double x2, double y2, double z2) {
         if (x1 >= x2 || y1 >= y2 || z1 >= z2) return EMPTY;
         return new VoxelShape(List.of(new AABB(x1, y1, z1, x2, y2, z2)));
     }
     public static VoxelShape box(double x1, double y1, double z1, double x2, double y2, double z2) { return m_83048_(x1, y1, z1, x2, y2, z2); }
-    public static VoxelShape m_83064_(AABB b) { return m_83048_(b.minX, b.minY, b.minZ, b.maxX, b.maxY, b.maxZ); }
-    public static VoxelShape create(AABB b) { return m_83064_(b); }
     public static VoxelShape m_83110_(VoxelShape a, VoxelShape b) { return m_83124_(a, b); }
-    public static VoxelShape or(VoxelShape a, VoxelShape b) { return m_83110_(a, b); }
     public static VoxelShape m_83124_(VoxelShape first, VoxelShape... others) {
         List<AABB> all = new ArrayList<>(first.m_83299_());
         for (VoxelShape s : others) all.addAll(s.m_83299_());
         return all.isEmpty() ? EMPTY : new VoxelShape(all);
     }
-    public static VoxelShape or(VoxelShape first, VoxelShape... others) { return m_83124_(first, others); }
-    public static VoxelShape m_83113_(VoxelShape a, VoxelShape b, BooleanOp op) {
-        switch (op) {
-            case OR: return m_83124_(a, b);
-            case AND: {
-                List<AABB> out = new ArrayList<>();
-                for (AABB x : a.m_83299_()) for (AABB y : b.m_83299_()) if (x.m_82381_(y)) out.add(x.m_82323_(y));
-                return out.isEmpty() ? EMPTY : new VoxelShape(out);
-            }
-            default: {
-                List<AABB> out = new ArrayList<>();
-                for (AABB x : a.m_83299_()) { boolean hit = false; for (AABB y : b.m_83299_()) hit |= x.m_82381_(y); if (!hit) out.add(x); }
-                return out.isEmpty() ? EMPTY : new VoxelShape(out);
-            }
-        }
-    }
-    public static VoxelShape join(VoxelShape a, VoxelShape b, BooleanOp op) { return m_83113_(a, b, op); }
 }

@@ -1,7 +1,6 @@
 // Stand-in for the host's net.minecraft.world.phys.shapes.VoxelShape: keeps a shape as a list of boxes (block-local coordinates).
 package net.minecraft.world.phys.shapes;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import net.minecraft.core.BlockPos;
@@ -15,16 +14,13 @@ public class VoxelShape {
 
     VoxelShape(List<AABB> boxes) { this.boxes = Collections.unmodifiableList(boxes); }
     public List<AABB> m_83299_() { return boxes; }
-    public List<AABB> toAabbs() { return m_83299_(); }
-    public boolean m_83281_() { return boxes.isEmpty(); }
-    public boolean isEmpty() { return m_83281_(); }
-    public AABB m_83215_() {
+    public boolean isEmpty() { return boxes.isEmpty(); }
+    public AABB bounds() {
         if (boxes.isEmpty()) throw new UnsupportedOperationException("No bounds for empty shape.");
         AABB b = boxes.get(0);
         for (AABB o : boxes) b = b.m_82367_(o);
         return b;
     }
-    public AABB bounds() { return m_83215_(); }
     public BlockHitResult m_83220_(Vec3 from, Vec3 to, BlockPos pos) {
         BlockHitResult best = null;
         double bestDist = Double.MAX_VALUE;
@@ -41,10 +37,4 @@ public class VoxelShape {
         }
         return best;
     }
-    public VoxelShape m_83216_(double x, double y, double z) {
-        List<AABB> moved = new ArrayList<>();
-        for (AABB b : boxes) moved.add(b.m_82386_(x, y, z));
-        return new VoxelShape(moved);
-    }
-    public VoxelShape move(double x, double y, double z) { return m_83216_(x, y, z); }
 }

@@ -10,8 +10,6 @@ import net.minecraftforge.common.MinecraftForge;
 public class ForgeGui extends Gui {
     public ForgeGui(Minecraft minecraft) { super(minecraft); }
 
-    public Minecraft getMinecraft() { return f_92986_; }
-
     public void render(GuiGraphics graphics, float partialTick) {
         if (f_92986_.f_91066_.f_92062_) return;
         int width = f_92986_.m_91268_().m_85445_(), height = f_92986_.m_91268_().m_85446_();

@@ -9,7 +9,5 @@ public class LivingFallEvent extends LivingEvent {
     private float distance, damageMultiplier;
     public LivingFallEvent(LivingEntity e, float distance, float damageMultiplier) { super(e); this.distance = distance; this.damageMultiplier = damageMultiplier; }
     public float getDistance() { return distance; }
-    public void setDistance(float d) { distance = d; }
     public float getDamageMultiplier() { return damageMultiplier; }
-    public void setDamageMultiplier(float m) { damageMultiplier = m; }
 }

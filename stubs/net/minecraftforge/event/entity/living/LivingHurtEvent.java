@@ -12,5 +12,4 @@ public class LivingHurtEvent extends LivingEvent {
     public LivingHurtEvent(LivingEntity e, DamageSource source, float amount) { super(e); this.source = source; this.amount = amount; }
     public DamageSource getSource() { return source; }
     public float getAmount() { return amount; }
-    public void setAmount(float amount) { this.amount = amount; }
 }

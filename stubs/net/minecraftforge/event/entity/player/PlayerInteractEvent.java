@@ -16,21 +16,16 @@ public class PlayerInteractEvent extends PlayerEvent {
     private final InteractionHand hand;
     private final BlockPos pos;
     @Nullable private final Direction face;
-    private InteractionResult cancellationResult = InteractionResult.PASS;
 
     protected PlayerInteractEvent(Player p, InteractionHand hand, BlockPos pos, @Nullable Direction face) { super(p); this.hand = hand; this.pos = pos; this.face = face; }
-    public InteractionHand getHand() { return hand; }
     public ItemStack getItemStack() { return getEntity().m_21120_(hand); }
     public BlockPos getPos() { return pos; }
     @Nullable public Direction getFace() { return face; }
     public Level getLevel() { return getEntity().level(); }
-    public InteractionResult getCancellationResult() { return cancellationResult; }
-    public void setCancellationResult(InteractionResult r) { cancellationResult = r; }
+    public void setCancellationResult(InteractionResult r) { }
 
     @Cancelable
     public static class RightClickBlock extends PlayerInteractEvent {
-        private final BlockHitResult hitVec;
-        public RightClickBlock(Player p, InteractionHand hand, BlockPos pos, BlockHitResult hitVec) { super(p, hand, pos, hitVec.m_82434_()); this.hitVec = hitVec; }
-        public BlockHitResult getHitVec() { return hitVec; }
+        public RightClickBlock(Player p, InteractionHand hand, BlockPos pos, BlockHitResult hitVec) { super(p, hand, pos, hitVec.m_82434_()); }
     }
 }

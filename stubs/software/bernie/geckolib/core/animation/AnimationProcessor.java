@@ -1,7 +1,6 @@
 // Stand-in for GeckoLib's software.bernie.geckolib.core.animation.AnimationProcessor: keeps the bones of the model being animated, by name, and resets them each frame.
 package software.bernie.geckolib.core.animation;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import software.bernie.geckolib.cache.object.BakedGeoModel;
@@ -23,6 +22,5 @@ public class AnimationProcessor<T extends GeoAnimatable> {
     }
 
     public CoreGeoBone getBone(String boneName) { return bones.get(boneName); }
-    public Collection<GeoBone> getRegisteredBones() { return bones.values(); }
     public void resetBones() { for (GeoBone bone : bones.values()) bone.resetToInitial(); }
 }

@@ -7,7 +7,6 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import software.bernie.geckolib.cache.object.BakedGeoModel;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
-import software.bernie.geckolib.model.GeoModel;
 import software.bernie.geckolib.renderer.GeoRenderer;
 
 public abstract class GeoRenderLayer<T extends GeoAnimatable> {
@@ -16,7 +15,6 @@ public abstract class GeoRenderLayer<T extends GeoAnimatable> {
     public GeoRenderLayer(GeoRenderer<T> renderer) { this.renderer = renderer; }
 
     public GeoRenderer<T> getRenderer() { return renderer; }
-    public GeoModel<T> getGeoModel() { return renderer.getGeoModel(); }
 
     public void render(PoseStack poseStack, T animatable, BakedGeoModel bakedModel, RenderType renderType, MultiBufferSource bufferSource, VertexConsumer buffer,
                        float partialTick, int packedLight, int packedOverlay) {}

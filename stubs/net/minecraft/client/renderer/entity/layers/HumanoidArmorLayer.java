@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.client.renderer.entity.layers.HumanoidArmorLayer: keeps the inner and outer armour models; draws nothing.
+// Stand-in for the host's net.minecraft.client.renderer.entity.layers.HumanoidArmorLayer: an armour layer over a humanoid model; draws nothing.
 package net.minecraft.client.renderer.entity.layers;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -9,12 +9,8 @@ import net.minecraft.client.resources.model.ModelManager;
 import net.minecraft.world.entity.LivingEntity;
 
 public class HumanoidArmorLayer<T extends LivingEntity, M extends HumanoidModel<T>, A extends HumanoidModel<T>> extends RenderLayer<T, M> {
-    private final A innerModel, outerModel;
-
     public HumanoidArmorLayer(RenderLayerParent<T, M> renderer, A innerModel, A outerModel, ModelManager models) {
         super(renderer);
-        this.innerModel = innerModel;
-        this.outerModel = outerModel;
     }
 
     @Override public void m_6494_(PoseStack poseStack, MultiBufferSource buffer, int light, T entity, float limbSwing, float limbSwingAmount, float partialTick, float ageInTicks, float netHeadYaw, float headPitch) {}

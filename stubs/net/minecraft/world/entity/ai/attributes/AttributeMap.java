@@ -10,13 +10,10 @@ public class AttributeMap {
     private final Map<Attribute, AttributeInstance> instances = new HashMap<>();
 
     public AttributeMap(AttributeSupplier supplier) { this.supplier = supplier; }
-    @Nullable public AttributeInstance m_22146_(Attribute a) { return instances.computeIfAbsent(a, supplier::createInstance); }
-    @Nullable public AttributeInstance getInstance(Attribute a) { return m_22146_(a); }
-    public boolean m_22171_(Attribute a) { return getInstance(a) != null; }
-    public double m_22181_(Attribute a) {
+    @Nullable public AttributeInstance getInstance(Attribute a) { return instances.computeIfAbsent(a, supplier::createInstance); }
+    public double getValue(Attribute a) {
         AttributeInstance i = getInstance(a);
         if (i == null) throw new IllegalArgumentException("Can't find attribute " + a);
         return i.getValue();
     }
-    public double getValue(Attribute a) { return m_22181_(a); }
 }

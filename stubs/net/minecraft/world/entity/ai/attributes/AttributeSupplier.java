@@ -9,18 +9,13 @@ public class AttributeSupplier {
     private final Map<Attribute, Double> values;
 
     public AttributeSupplier(Map<Attribute, Double> values) { this.values = Map.copyOf(values); }
-    public boolean m_22258_(Attribute a) { return values.containsKey(a); }
-    public boolean hasAttribute(Attribute a) { return m_22258_(a); }
     @Nullable public AttributeInstance createInstance(Attribute a) { Double v = values.get(a); return v == null ? null : new AttributeInstance(a, v); }
-    public Map<Attribute, Double> values() { return values; }
 
-    public static Builder m_22244_() { return new Builder(); }
-    public static Builder builder() { return m_22244_(); }
+    public static Builder builder() { return new Builder(); }
 
     public static class Builder {
         private final Map<Attribute, Double> values = new LinkedHashMap<>();
         public Builder() { }
-        public Builder(AttributeSupplier base) { values.putAll(base.values); }
         public Builder m_22266_(Attribute a) { return add(a, a.getDefaultValue()); }
         public Builder add(Attribute a) { return m_22266_(a); }
         public Builder m_22268_(Attribute a, double v) { values.put(a, v); return this; }

@@ -15,9 +15,6 @@ public class Attributes {
     public static final Attribute f_22283_ = reg("generic.attack_speed", 4.0, 0.0, 1024.0);
     public static final Attribute f_22284_ = reg("generic.armor", 0.0, 0.0, 30.0);
     public static final Attribute f_22285_ = reg("generic.armor_toughness", 0.0, 0.0, 20.0);
-    public static final Attribute MAX_HEALTH = f_22276_, FOLLOW_RANGE = f_22277_, KNOCKBACK_RESISTANCE = f_22278_,
-            MOVEMENT_SPEED = f_22279_, FLYING_SPEED = f_22280_, ATTACK_DAMAGE = f_22281_, ATTACK_KNOCKBACK = f_22282_,
-            ATTACK_SPEED = f_22283_, ARMOR = f_22284_, ARMOR_TOUGHNESS = f_22285_;
 
     private static Attribute reg(String id, double def, double min, double max) {
         return Registry.register(BuiltInRegistries.ATTRIBUTE, "minecraft:" + id, new RangedAttribute("attribute.name." + id, def, min, max));

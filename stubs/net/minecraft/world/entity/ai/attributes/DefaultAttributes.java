@@ -13,13 +13,11 @@ public class DefaultAttributes {
         SUPPLIERS.put(EntityType.f_20566_, net.minecraft.world.entity.monster.EnderMan.m_32545_().build());
     }
 
-    public static AttributeSupplier m_22297_(EntityType<? extends LivingEntity> type) {
+    public static AttributeSupplier getSupplier(EntityType<? extends LivingEntity> type) {
         AttributeSupplier s = SUPPLIERS.get(type);
         if (s == null) throw new IllegalStateException("No attributes registered for " + type);
         return s;
     }
-    public static AttributeSupplier getSupplier(EntityType<? extends LivingEntity> type) { return m_22297_(type); }
-    public static boolean m_22301_(EntityType<?> type) { return SUPPLIERS.containsKey(type); }
-    public static boolean hasSupplier(EntityType<?> type) { return m_22301_(type); }
+    public static boolean hasSupplier(EntityType<?> type) { return SUPPLIERS.containsKey(type); }
     public static void put(EntityType<? extends LivingEntity> type, AttributeSupplier supplier) { SUPPLIERS.put(type, supplier); }
 }

@@ -2,12 +2,11 @@
 package net.minecraft.world.entity.ai.control;
 
 public interface Control {
-    default float m_24991_(float from, float to, float max) {
+    default float rotlerp(float from, float to, float max) {
         float d = ((to - from) % 360 + 540) % 360 - 180;
         if (d > max) d = max;
         if (d < -max) d = -max;
         float r = from + d;
         return r;
     }
-    default float rotlerp(float from, float to, float max) { return m_24991_(from, to, max); }
 }

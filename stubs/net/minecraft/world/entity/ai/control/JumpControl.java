@@ -9,6 +9,5 @@ public class JumpControl implements Control {
     public JumpControl(Mob mob) { this.mob = mob; }
     public void m_24901_() { jump = true; }
     public void jump() { m_24901_(); }
-    public void m_8124_() { mob.setJumping(jump); jump = false; }
-    public void tick() { m_8124_(); }
+    public void tick() { mob.setJumping(jump); jump = false; }
 }

@@ -6,14 +6,12 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 
 public class LookControl implements Control {
-    protected final Mob f_24937_;
     protected final Mob mob;
     protected float f_24938_, f_24939_;
     protected int f_186068_;
     protected double f_24941_, f_24942_, f_24943_;
 
-    public LookControl(Mob mob) { this.f_24937_ = mob; this.mob = mob; }
-    public void m_148051_(net.minecraft.world.phys.Vec3 v) { setLookAt(v.f_82479_, v.f_82480_, v.f_82481_); }
+    public LookControl(Mob mob) { this.mob = mob; }
     public void m_24960_(Entity e, float yMax, float xMax) {
         double y = e instanceof LivingEntity ? e.getEyeY() : (e.getBoundingBox().f_82289_ + e.getBoundingBox().f_82292_) / 2.0;
         setLookAt(e.getX(), y, e.getZ(), yMax, xMax);
@@ -25,11 +23,6 @@ public class LookControl implements Control {
         f_24941_ = x; f_24942_ = y; f_24943_ = z; f_24938_ = yMax; f_24939_ = xMax; f_186068_ = 2;
     }
     public void setLookAt(double x, double y, double z, float yMax, float xMax) { m_24950_(x, y, z, yMax, xMax); }
-    public boolean m_186069_() { return f_186068_ > 0; }
-    public boolean isLookingAtTarget() { return m_186069_(); }
-    public double m_24969_() { return f_24941_; }
-    public double m_24970_() { return f_24942_; }
-    public double m_24971_() { return f_24943_; }
     public void m_8128_() {
         if (f_186068_ > 0) {
             f_186068_--;
@@ -47,5 +40,4 @@ public class LookControl implements Control {
     }
     public void tick() { m_8128_(); }
     protected float m_24956_(float from, float to, float max) { return rotlerp(from, to, max); }
-    protected float rotateTowards(float from, float to, float max) { return m_24956_(from, to, max); }
 }

@@ -5,21 +5,13 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 
 public class MoveControl implements Control {
-    public enum Operation { WAIT, MOVE_TO, STRAFE, JUMPING }
-    protected final Mob f_24974_;
+    public enum Operation { WAIT, MOVE_TO, JUMPING }
     protected final Mob mob;
     protected double f_24975_, f_24976_, f_24977_;
     protected double f_24978_;
     protected Operation f_24981_ = Operation.WAIT;
 
-    public MoveControl(Mob mob) { this.f_24974_ = mob; this.mob = mob; }
-    public boolean m_24995_() { return f_24981_ == Operation.MOVE_TO; }
-    public boolean hasWanted() { return m_24995_(); }
-    public double m_24999_() { return f_24978_; }
-    public double getSpeedModifier() { return m_24999_(); }
-    public double m_25000_() { return f_24975_; }
-    public double m_25001_() { return f_24976_; }
-    public double m_25002_() { return f_24977_; }
+    public MoveControl(Mob mob) { this.mob = mob; }
     public void m_6849_(double x, double y, double z, double speed) {
         f_24975_ = x; f_24976_ = y; f_24977_ = z; f_24978_ = speed;
         if (f_24981_ != Operation.JUMPING) f_24981_ = Operation.MOVE_TO;

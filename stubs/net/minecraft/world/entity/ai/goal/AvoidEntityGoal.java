@@ -19,7 +19,6 @@ public class AvoidEntityGoal<T extends LivingEntity> extends Goal {
     protected final Class<T> f_25021_;
     private final TargetingConditions conditions;
 
-    public AvoidEntityGoal(PathfinderMob mob, Class<T> cls, float dist, double walk, double sprint) { this(mob, cls, e -> true, dist, walk, sprint, e -> true); }
     public AvoidEntityGoal(PathfinderMob mob, Class<T> cls, float dist, double walk, double sprint, Predicate<LivingEntity> pred) { this(mob, cls, e -> true, dist, walk, sprint, pred); }
     public AvoidEntityGoal(PathfinderMob mob, Class<T> cls, Predicate<LivingEntity> avoid, float dist, double walk, double sprint, Predicate<LivingEntity> pred) {
         this.f_25015_ = mob; this.f_25021_ = cls; this.f_25017_ = dist; this.walkSpeed = walk; this.sprintSpeed = sprint;

@@ -8,6 +8,5 @@ public class FloatGoal extends Goal {
     private final Mob mob;
     public FloatGoal(Mob mob) { this.mob = mob; setFlags(EnumSet.of(Flag.JUMP)); mob.getNavigation().setCanFloat(true); }
     @Override public boolean m_8036_() { return mob.isInWater() || mob.isInLava(); }
-    @Override public boolean m_183429_() { return true; }
     @Override public void m_8037_() { if (mob.getRandom().m_188501_() < 0.8F) mob.getJumpControl().jump(); }
 }

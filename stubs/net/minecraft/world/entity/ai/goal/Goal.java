@@ -17,17 +17,11 @@ public abstract class Goal {
     public void start() { m_8056_(); }
     public void m_8041_() { }
     public void stop() { m_8041_(); }
-    public boolean m_183429_() { return false; }
-    public boolean requiresUpdateEveryTick() { return m_183429_(); }
     public void m_8037_() { }
     public void tick() { m_8037_(); }
     public void m_7021_(EnumSet<Flag> set) { flags.clear(); flags.addAll(set); }
     public void setFlags(EnumSet<Flag> set) { m_7021_(set); }
     public EnumSet<Flag> m_7684_() { return flags; }
     public EnumSet<Flag> getFlags() { return m_7684_(); }
-    // The stand-in's selector ticks every goal every game tick, so delays are not halved.
-    protected int m_183277_(int ticks) { return ticks; }
-    protected int adjustedTickDelay(int ticks) { return m_183277_(ticks); }
-    protected static int m_186073_(int ticks) { return ticks; }
     @Override public String toString() { return getClass().getSimpleName(); }
 }

@@ -7,7 +7,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.function.Predicate;
 import java.util.stream.Stream;
 
 public class GoalSelector {
@@ -16,22 +15,8 @@ public class GoalSelector {
     private final EnumSet<Goal.Flag> disabledFlags = EnumSet.noneOf(Goal.Flag.class);
 
     public void m_25352_(int priority, Goal goal) { availableGoals.add(new WrappedGoal(priority, goal)); }
-    public void addGoal(int priority, Goal goal) { m_25352_(priority, goal); }
-    public void m_25363_(Goal goal) {
-        for (WrappedGoal w : List.copyOf(availableGoals)) if (w.getGoal() == goal) { w.stop(); availableGoals.remove(w); }
-        lockedFlags.values().removeIf(w -> w.getGoal() == goal);
-    }
-    public void removeGoal(Goal goal) { m_25363_(goal); }
-    public void m_262460_(Predicate<Goal> filter) {
-        for (WrappedGoal w : List.copyOf(availableGoals)) if (filter.test(w.getGoal())) removeGoal(w.getGoal());
-    }
-    public Set<WrappedGoal> m_148105_() { return availableGoals; }
-    public Set<WrappedGoal> getAvailableGoals() { return m_148105_(); }
     public Stream<WrappedGoal> m_25386_() { return availableGoals.stream().filter(WrappedGoal::isRunning); }
     public Stream<WrappedGoal> getRunningGoals() { return m_25386_(); }
-    public void m_25355_(Goal.Flag f) { disabledFlags.add(f); }
-    public void m_25374_(Goal.Flag f) { disabledFlags.remove(f); }
-    public void m_25360_(Goal.Flag f, boolean enabled) { if (enabled) m_25374_(f); else m_25355_(f); }
 
     private boolean usable(WrappedGoal w) {
         for (Goal.Flag f : w.getFlags()) {
@@ -42,7 +27,7 @@ public class GoalSelector {
         return true;
     }
 
-    public void m_25373_() {
+    public void tick() {
         // 1. stop goals that may not go on (or lost a flag to a disabled set)
         for (WrappedGoal w : availableGoals)
             if (w.isRunning() && (!w.canContinueToUse() || w.getFlags().stream().anyMatch(disabledFlags::contains))) w.stop();
@@ -62,5 +47,4 @@ public class GoalSelector {
         // 3. tick the running goals
         for (WrappedGoal w : List.copyOf(availableGoals)) if (w.isRunning()) w.tick();
     }
-    public void tick() { m_25373_(); }
 }

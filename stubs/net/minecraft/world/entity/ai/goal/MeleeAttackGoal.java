@@ -24,7 +24,6 @@ public class MeleeAttackGoal extends Goal {
     }
     @Override public void m_8056_() { f_25540_.getNavigation().moveTo(f_25540_.getTarget(), speed); f_25540_.m_21561_(true); repath = 0; cooldown = 0; }
     @Override public void m_8041_() { f_25540_.m_21561_(false); f_25540_.getNavigation().stop(); }
-    @Override public boolean m_183429_() { return true; }
     @Override public void m_8037_() {
         LivingEntity t = f_25540_.getTarget();
         if (t == null) return;

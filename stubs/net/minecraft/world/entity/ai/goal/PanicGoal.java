@@ -10,7 +10,6 @@ public class PanicGoal extends Goal {
     protected final PathfinderMob f_25684_;
     protected final double f_25685_;
     protected double f_25686_, f_25687_, f_25688_;
-    protected boolean f_25689_;
 
     public PanicGoal(PathfinderMob mob, double speed) { this.f_25684_ = mob; this.f_25685_ = speed; setFlags(EnumSet.of(Flag.MOVE)); }
     protected boolean m_202729_() { return f_25684_.getLastHurtByMob() != null || f_25684_.isOnFire(); }
@@ -21,7 +20,6 @@ public class PanicGoal extends Goal {
         f_25686_ = p.f_82479_; f_25687_ = p.f_82480_; f_25688_ = p.f_82481_;
         return true;
     }
-    @Override public void m_8056_() { f_25684_.getNavigation().moveTo(f_25686_, f_25687_, f_25688_, f_25685_); f_25689_ = true; }
-    @Override public void m_8041_() { f_25689_ = false; }
+    @Override public void m_8056_() { f_25684_.getNavigation().moveTo(f_25686_, f_25687_, f_25688_, f_25685_); }
     @Override public boolean m_8045_() { return !f_25684_.getNavigation().isDone(); }
 }

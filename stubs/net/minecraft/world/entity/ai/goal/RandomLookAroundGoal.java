@@ -16,6 +16,5 @@ public class RandomLookAroundGoal extends Goal {
         relX = Math.cos(a); relZ = Math.sin(a);
         lookTime = 20 + mob.getRandom().m_188503_(20);
     }
-    @Override public boolean m_183429_() { return true; }
     @Override public void m_8037_() { lookTime--; mob.getLookControl().setLookAt(mob.getX() + relX, mob.getEyeY(), mob.getZ() + relZ); }
 }

@@ -10,21 +10,17 @@ public class WrappedGoal extends Goal {
 
     public WrappedGoal(int priority, Goal goal) { this.priority = priority; this.goal = goal; }
     // A running goal gives way only to an other goal of lower priority number, and only if it can be interrupted.
-    public boolean m_26002_(WrappedGoal other) { return isInterruptable() && other.getPriority() < getPriority(); }
-    public boolean canBeReplacedBy(WrappedGoal other) { return m_26002_(other); }
+    public boolean canBeReplacedBy(WrappedGoal other) { return isInterruptable() && other.getPriority() < getPriority(); }
     @Override public boolean m_8036_() { return goal.canUse(); }
     @Override public boolean m_8045_() { return goal.canContinueToUse(); }
     @Override public boolean m_6767_() { return goal.isInterruptable(); }
     @Override public void m_8056_() { if (!isRunning) { isRunning = true; goal.start(); } }
     @Override public void m_8041_() { if (isRunning) { isRunning = false; goal.stop(); } }
-    @Override public boolean m_183429_() { return goal.requiresUpdateEveryTick(); }
     @Override public void m_8037_() { goal.tick(); }
     @Override public void m_7021_(EnumSet<Flag> set) { goal.setFlags(set); }
     @Override public EnumSet<Flag> m_7684_() { return goal.getFlags(); }
-    public boolean m_7620_() { return isRunning; }
-    public boolean isRunning() { return m_7620_(); }
-    public int m_26012_() { return priority; }
-    public int getPriority() { return m_26012_(); }
+    public boolean isRunning() { return isRunning; }
+    public int getPriority() { return priority; }
     public Goal m_26015_() { return goal; }
     public Goal getGoal() { return m_26015_(); }
 }

@@ -5,9 +5,8 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.Level;
 
 public class FlyingPathNavigation extends PathNavigation {
-    private boolean canOpenDoors, canPassDoors;
     public FlyingPathNavigation(Mob mob, Level level) { super(mob, level); }
     @Override protected boolean flying() { return true; }
-    public void m_26440_(boolean v) { canOpenDoors = v; }
-    public void m_26443_(boolean v) { canPassDoors = v; }
+    public void m_26440_(boolean v) { }
+    public void m_26443_(boolean v) { }
 }

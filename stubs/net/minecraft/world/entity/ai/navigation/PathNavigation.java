@@ -20,18 +20,17 @@ public abstract class PathNavigation {
     protected int f_26498_;
     private int lastStuckCheck;
     private Vec3 lastStuckCheckPos = Vec3.f_82478_;
-    protected boolean canFloat;
 
     public PathNavigation(Mob mob, Level level) { this.f_26494_ = mob; this.f_26495_ = level; }
 
     protected boolean flying() { return false; }
-    public void m_7008_(boolean v) { canFloat = v; }
+    public void m_7008_(boolean v) { }
     public void setCanFloat(boolean v) { m_7008_(v); }
     public boolean m_6342_(BlockPos pos) { return true; }
     public boolean isStableDestination(BlockPos pos) { return m_6342_(pos); }
 
     // A path of one node per block along the straight line from the mob to the target.
-    @Nullable public Path m_7864_(BlockPos target, int accuracy) {
+    @Nullable public Path createPath(BlockPos target, int accuracy) {
         if (target == null) return null;
         List<Node> nodes = new ArrayList<>();
         double sx = f_26494_.getX(), sy = f_26494_.getY(), sz = f_26494_.getZ();
@@ -44,29 +43,25 @@ public abstract class PathNavigation {
         nodes.add(new Node(target.m_123341_(), target.m_123342_(), target.m_123343_()));
         return new Path(nodes, target, isStableDestination(target));
     }
-    @Nullable public Path createPath(BlockPos target, int accuracy) { return m_7864_(target, accuracy); }
     @Nullable public Path m_6570_(Entity e, int accuracy) { return createPath(e.blockPosition(), accuracy); }
     public boolean m_26519_(double x, double y, double z, double speed) { return moveTo(createPath(BlockPos.m_274561_(x, y, z), 1), speed); }
     public boolean moveTo(double x, double y, double z, double speed) { return m_26519_(x, y, z, speed); }
     public boolean m_5624_(Entity e, double speed) { return moveTo(m_6570_(e, 1), speed); }
     public boolean moveTo(Entity e, double speed) { return m_5624_(e, speed); }
-    public boolean m_26536_(@Nullable Path path, double speed) {
+    public boolean moveTo(@Nullable Path path, double speed) {
         if (path == null || path.isDone()) { f_26496_ = null; return false; }
         f_26496_ = path; f_26497_ = speed;
         lastStuckCheck = f_26498_; lastStuckCheckPos = f_26494_.position();
         return true;
     }
-    public boolean moveTo(@Nullable Path path, double speed) { return m_26536_(path, speed); }
     @Nullable public Path m_26570_() { return f_26496_; }
-    public Path getPath() { return m_26570_(); }
     public void m_26517_(double speed) { f_26497_ = speed; }
     public boolean m_26571_() { return f_26496_ == null || f_26496_.isDone(); }
     public boolean isDone() { return m_26571_(); }
-    public boolean m_26572_() { return !isDone(); }
     public void m_26573_() { f_26496_ = null; }
     public void stop() { m_26573_(); }
 
-    public void m_7638_() {
+    public void tick() {
         f_26498_++;
         if (isDone()) return;
         Node next = f_26496_.getNextNode();
@@ -84,5 +79,4 @@ public abstract class PathNavigation {
         }
         f_26494_.getMoveControl().setWantedPosition(next.f_77271_ + 0.5, flying() ? next.f_77272_ + 0.5 : next.f_77272_, next.f_77273_ + 0.5, f_26497_);
     }
-    public void tick() { m_7638_(); }
 }

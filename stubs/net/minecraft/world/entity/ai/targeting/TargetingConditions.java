@@ -13,17 +13,11 @@ public class TargetingConditions {
     @Nullable private Predicate<LivingEntity> selector;
 
     private TargetingConditions(boolean combat) { this.combat = combat; }
-    public static TargetingConditions m_148352_() { return new TargetingConditions(true); }
-    public static TargetingConditions forCombat() { return m_148352_(); }
-    public static TargetingConditions m_148353_() { return new TargetingConditions(false); }
-    public static TargetingConditions forNonCombat() { return m_148353_(); }
-    public TargetingConditions m_26883_(double r) { range = r; return this; }
-    public TargetingConditions range(double r) { return m_26883_(r); }
-    public TargetingConditions m_148355_() { checkLineOfSight = false; return this; }
-    public TargetingConditions ignoreLineOfSight() { return m_148355_(); }
-    public TargetingConditions m_26888_(@Nullable Predicate<LivingEntity> p) { selector = p; return this; }
-    public TargetingConditions selector(@Nullable Predicate<LivingEntity> p) { return m_26888_(p); }
-    public boolean m_26885_(@Nullable LivingEntity attacker, LivingEntity target) {
+    public static TargetingConditions forCombat() { return new TargetingConditions(true); }
+    public TargetingConditions range(double r) { range = r; return this; }
+    public TargetingConditions ignoreLineOfSight() { checkLineOfSight = false; return this; }
+    public TargetingConditions selector(@Nullable Predicate<LivingEntity> p) { selector = p; return this; }
+    public boolean test(@Nullable LivingEntity attacker, LivingEntity target) {
         if (attacker == target || !target.isAlive() || target.isSpectator()) return false;
         if (selector != null && !selector.test(target)) return false;
         if (attacker != null) {
@@ -33,5 +27,4 @@ public class TargetingConditions {
         }
         return true;
     }
-    public boolean test(@Nullable LivingEntity attacker, LivingEntity target) { return m_26885_(attacker, target); }
 }

@@ -13,5 +13,4 @@ public class HoverRandomPos {
             return false;
         });
     }
-    @Nullable public static Vec3 getPos(PathfinderMob mob, int h, int v, double dirX, double dirZ, float angle, int maxUp, int minUp) { return m_148465_(mob, h, v, dirX, dirZ, angle, maxUp, minUp); }
 }

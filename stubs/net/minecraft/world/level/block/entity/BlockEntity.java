@@ -30,10 +30,8 @@ public abstract class BlockEntity {
     }
 
     public BlockEntityType<?> getType() { return type; }
-    @Nullable public Level getLevel() { return level; }
-    @Nullable public Level m_58904_() { return getLevel(); }
+    @Nullable public Level m_58904_() { return level; }
     public void setLevel(Level level) { this.level = level; this.f_58857_ = level; }
-    public boolean hasLevel() { return level != null; }
     public BlockPos getBlockPos() { return worldPosition; }
     public BlockPos m_58899_() { return getBlockPos(); }
     public BlockState getBlockState() { return blockState; }
@@ -79,7 +77,6 @@ public abstract class BlockEntity {
     public CompoundTag getUpdateTag() { return m_5995_(); }
     public CompoundTag m_5995_() { return new CompoundTag(); }
 
-    @Nullable public Packet<ClientGamePacketListener> getUpdatePacket() { return m_58483_(); }
     @Nullable public Packet<ClientGamePacketListener> m_58483_() { return null; }
 
     public void onDataPacket(Connection connection, ClientboundBlockEntityDataPacket pkt) {

@@ -28,9 +28,7 @@ public abstract class RandomizableContainerBlockEntity extends BlockEntity imple
         this.items = NonNullList.withSize(size, ItemStack.EMPTY);
     }
 
-    public void setLootTable(ResourceLocation table, long seed) { this.lootTable = table; this.lootTableSeed = seed; }
-    public void m_59626_(ResourceLocation table, long seed) { setLootTable(table, seed); }
-    @Nullable public ResourceLocation getLootTable() { return lootTable; }
+    public void m_59626_(ResourceLocation table, long seed) { this.lootTable = table; this.lootTableSeed = seed; }
 
     public void unpackLootTable(@Nullable Player player) {
         if (lootTable == null || !(level instanceof ServerLevel server)) return;
@@ -41,7 +39,6 @@ public abstract class RandomizableContainerBlockEntity extends BlockEntity imple
         table.fill(this, params.create(LootContextParamSets.CHEST), lootTableSeed);
         setChanged();
     }
-    public void m_59640_(@Nullable Player player) { unpackLootTable(player); }
 
     @Override public int getContainerSize() { return items.size(); }
     @Override public boolean isEmpty() {

@@ -46,7 +46,6 @@ public abstract class BlockBehaviour {
     }
 
     public abstract net.minecraft.world.item.Item asItem();
-    protected abstract Block asBlock();
 
     public void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean moving) { m_6807_(state, level, pos, oldState, moving); }
     public void m_6807_(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean moving) {}
@@ -71,10 +70,7 @@ public abstract class BlockBehaviour {
     public boolean isRandomlyTicking(BlockState state) { return m_6724_(state); }
     public boolean m_6724_(BlockState state) { return properties.isRandomlyTicking; }
 
-    public InteractionResult use(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) { return m_6227_(state, level, pos, player, hand, hit); }
     public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) { return InteractionResult.PASS; }
-
-    public void attack(BlockState state, Level level, BlockPos pos, Player player) {}
 
     public void entityInside(BlockState state, Level level, BlockPos pos, Entity entity) { m_7892_(state, level, pos, entity); }
     public void m_7892_(BlockState state, Level level, BlockPos pos, Entity entity) {}
@@ -87,10 +83,8 @@ public abstract class BlockBehaviour {
         return hasCollision ? state.getShape(level, pos, ctx) : Shapes.empty();
     }
 
-    public VoxelShape getOcclusionShape(BlockState state, BlockGetter level, BlockPos pos) { return m_7952_(state, level, pos); }
     public VoxelShape m_7952_(BlockState state, BlockGetter level, BlockPos pos) { return state.getShape(level, pos, CollisionContext.empty()); }
 
-    public RenderShape getRenderShape(BlockState state) { return m_7514_(state); }
     public RenderShape m_7514_(BlockState state) { return RenderShape.MODEL; }
 
     public boolean canSurvive(BlockState state, LevelReader level, BlockPos pos) { return m_7898_(state, level, pos); }
@@ -106,16 +100,12 @@ public abstract class BlockBehaviour {
     public BlockState rotate(BlockState state, Rotation rotation) { return m_6843_(state, rotation); }
     public BlockState m_6843_(BlockState state, Rotation rotation) { return state; }
 
-    public BlockState mirror(BlockState state, Mirror mirror) { return m_6943_(state, mirror); }
     public BlockState m_6943_(BlockState state, Mirror mirror) { return state; }
 
-    public boolean propagatesSkylightDown(BlockState state, BlockGetter level, BlockPos pos) { return m_7420_(state, level, pos); }
     public boolean m_7420_(BlockState state, BlockGetter level, BlockPos pos) { return !properties.canOcclude; }
 
-    public boolean useShapeForLightOcclusion(BlockState state) { return m_7923_(state); }
     public boolean m_7923_(BlockState state) { return false; }
 
-    public boolean isPathfindable(BlockState state, BlockGetter level, BlockPos pos, PathComputationType type) { return m_7357_(state, level, pos, type); }
     public boolean m_7357_(BlockState state, BlockGetter level, BlockPos pos, PathComputationType type) {
         return type == PathComputationType.LAND ? !state.isCollisionShapeFullBlock(level, pos) : type == PathComputationType.WATER && state.getFluidState() != Fluids.EMPTY.defaultFluidState();
     }
@@ -124,24 +114,17 @@ public abstract class BlockBehaviour {
 
     public FluidState getFluidState(BlockState state) { return Fluids.EMPTY.defaultFluidState(); }
 
-    public MapColor defaultMapColor() { return properties.mapColor; }
-
-    public enum OffsetType { NONE, XZ, XYZ }
+    public enum OffsetType { XZ }
 
     public static class Properties {
-        MapColor mapColor = MapColor.NONE;
         boolean hasCollision = true;
         SoundType soundType = SoundType.STONE;
         ToIntFunction<BlockState> lightEmission = s -> 0;
-        float explosionResistance;
-        float destroyTime;
-        boolean requiresCorrectToolForDrops;
         boolean isRandomlyTicking;
         boolean canOcclude = true;
         boolean isAir;
         boolean replaceable;
         boolean noLootTable;
-        OffsetType offsetType = OffsetType.NONE;
 
         private Properties() {}
 
@@ -150,24 +133,19 @@ public abstract class BlockBehaviour {
 
         public static Properties copy(BlockBehaviour block) {
             Properties from = block.properties, p = new Properties();
-            p.mapColor = from.mapColor;
             p.hasCollision = from.hasCollision;
             p.soundType = from.soundType;
             p.lightEmission = from.lightEmission;
-            p.explosionResistance = from.explosionResistance;
-            p.destroyTime = from.destroyTime;
-            p.requiresCorrectToolForDrops = from.requiresCorrectToolForDrops;
             p.isRandomlyTicking = from.isRandomlyTicking;
             p.canOcclude = from.canOcclude;
             p.isAir = from.isAir;
             p.replaceable = from.replaceable;
             p.noLootTable = from.noLootTable;
-            p.offsetType = from.offsetType;
             return p;
         }
         public static Properties m_60926_(BlockBehaviour block) { return copy(block); }
 
-        public Properties mapColor(MapColor color) { mapColor = color; return this; }
+        public Properties mapColor(MapColor color) { return this; }
         public Properties m_284180_(MapColor color) { return mapColor(color); }
         public Properties noCollission() { hasCollision = false; canOcclude = false; return this; }
         public Properties m_60910_() { return noCollission(); }
@@ -177,7 +155,7 @@ public abstract class BlockBehaviour {
         public Properties m_60918_(SoundType sound) { return sound(sound); }
         public Properties lightLevel(ToIntFunction<BlockState> light) { lightEmission = light; return this; }
         public Properties m_60953_(ToIntFunction<BlockState> light) { return lightLevel(light); }
-        public Properties strength(float destroy, float resistance) { destroyTime = destroy; explosionResistance = Math.max(0.0F, resistance); return this; }
+        public Properties strength(float destroy, float resistance) { return this; }
         public Properties m_60913_(float destroy, float resistance) { return strength(destroy, resistance); }
         public Properties strength(float both) { return strength(both, both); }
         public Properties m_60978_(float both) { return strength(both); }
@@ -185,12 +163,11 @@ public abstract class BlockBehaviour {
         public Properties m_60966_() { return instabreak(); }
         public Properties randomTicks() { isRandomlyTicking = true; return this; }
         public Properties m_60977_() { return randomTicks(); }
-        public Properties requiresCorrectToolForDrops() { requiresCorrectToolForDrops = true; return this; }
+        public Properties requiresCorrectToolForDrops() { return this; }
         public Properties m_60999_() { return requiresCorrectToolForDrops(); }
         public Properties noLootTable() { noLootTable = true; return this; }
         public Properties m_222994_() { return noLootTable(); }
-        public Properties offsetType(OffsetType type) { offsetType = type; return this; }
-        public Properties m_222979_(OffsetType type) { return offsetType(type); }
+        public Properties m_222979_(OffsetType type) { return this; }
         public Properties air() { isAir = true; return this; }
         public Properties replaceable() { replaceable = true; return this; }
     }
@@ -210,21 +187,14 @@ public abstract class BlockBehaviour {
         public boolean m_60795_() { return isAir(); }
         public boolean hasBlockEntity() { return owner instanceof net.minecraft.world.level.block.EntityBlock; }
         public int getLightEmission() { return owner.properties.lightEmission.applyAsInt(asState()); }
-        public float getDestroySpeed(BlockGetter level, BlockPos pos) { return owner.properties.destroyTime; }
-        public boolean requiresCorrectToolForDrops() { return owner.properties.requiresCorrectToolForDrops; }
         public boolean canOcclude() { return owner.properties.canOcclude; }
-        public MapColor getMapColor(BlockGetter level, BlockPos pos) { return owner.defaultMapColor(); }
-        public SoundType getSoundType() { return owner.getSoundType(asState()); }
         public SoundType getSoundType(LevelReader level, BlockPos pos, @Nullable Entity entity) { return owner.getSoundType(asState(), level, pos, entity); }
         public FluidState getFluidState() { return owner.getFluidState(asState()); }
         public FluidState m_60819_() { return getFluidState(); }
         public boolean liquid() { return !getFluidState().isEmpty(); }
         public boolean m_278721_() { return liquid(); }
-        public boolean canBeReplaced() { return owner.properties.replaceable; }
-        public boolean m_247087_() { return canBeReplaced(); }
-        public boolean canBeReplaced(BlockPlaceContext ctx) { return owner.canBeReplaced(asState(), ctx); }
-        public boolean m_60629_(BlockPlaceContext ctx) { return canBeReplaced(ctx); }
-        public RenderShape getRenderShape() { return owner.getRenderShape(asState()); }
+        public boolean m_247087_() { return owner.properties.replaceable; }
+        public boolean m_60629_(BlockPlaceContext ctx) { return owner.canBeReplaced(asState(), ctx); }
 
         public VoxelShape getShape(BlockGetter level, BlockPos pos) { return getShape(level, pos, CollisionContext.empty()); }
         public VoxelShape getShape(BlockGetter level, BlockPos pos, CollisionContext ctx) { return owner.getShape(asState(), level, pos, ctx); }
@@ -233,13 +203,9 @@ public abstract class BlockBehaviour {
         public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos, CollisionContext ctx) { return owner.getCollisionShape(asState(), level, pos, ctx); }
 
         public boolean isCollisionShapeFullBlock(BlockGetter level, BlockPos pos) { return isFullBlock(getCollisionShape(level, pos)); }
-        public boolean isSolidRender(BlockGetter level, BlockPos pos) { return canOcclude() && isFullBlock(owner.getOcclusionShape(asState(), level, pos)); }
-        public boolean isRedstoneConductor(BlockGetter level, BlockPos pos) { return canOcclude() && isCollisionShapeFullBlock(level, pos); }
-        public boolean m_60804_(BlockGetter level, BlockPos pos) { return isRedstoneConductor(level, pos); }
-        public boolean isSolid() { return hasCollisionShape() && !isAir() && !liquid(); }
-        public boolean m_280296_() { return isSolid(); }
-        public boolean blocksMotion() { return isSolid(); }
-        public boolean m_280555_() { return blocksMotion(); }
+        public boolean m_60804_(BlockGetter level, BlockPos pos) { return canOcclude() && isCollisionShapeFullBlock(level, pos); }
+        public boolean m_280296_() { return hasCollisionShape() && !isAir() && !liquid(); }
+        public boolean m_280555_() { return m_280296_(); }
         private boolean hasCollisionShape() { return owner.hasCollision; }
         public boolean isFaceSturdy(BlockGetter level, BlockPos pos, Direction face) { return isCollisionShapeFullBlock(level, pos); }
         public boolean m_60783_(BlockGetter level, BlockPos pos, Direction face) { return isFaceSturdy(level, pos, face); }
@@ -252,13 +218,9 @@ public abstract class BlockBehaviour {
 
         public boolean canSurvive(LevelReader level, BlockPos pos) { return owner.canSurvive(asState(), level, pos); }
         public boolean m_60710_(LevelReader level, BlockPos pos) { return canSurvive(level, pos); }
-        public boolean isPathfindable(BlockGetter level, BlockPos pos, PathComputationType type) { return owner.isPathfindable(asState(), level, pos, type); }
-        public boolean isValidSpawn(BlockGetter level, BlockPos pos, net.minecraft.world.entity.EntityType<?> type) { return isFaceSturdy(level, pos, Direction.UP) && getLightEmission() < 14; }
-        public boolean m_60643_(BlockGetter level, BlockPos pos, net.minecraft.world.entity.EntityType<?> type) { return isValidSpawn(level, pos, type); }
+        public boolean m_60643_(BlockGetter level, BlockPos pos, net.minecraft.world.entity.EntityType<?> type) { return isFaceSturdy(level, pos, Direction.UP) && getLightEmission() < 14; }
         public BlockState rotate(Rotation rotation) { return owner.rotate(asState(), rotation); }
         public BlockState m_60717_(Rotation rotation) { return rotate(rotation); }
-        public BlockState mirror(Mirror mirror) { return owner.mirror(asState(), mirror); }
-        public boolean propagatesSkylightDown(BlockGetter level, BlockPos pos) { return owner.propagatesSkylightDown(asState(), level, pos); }
 
         public boolean isRandomlyTicking() { return owner.isRandomlyTicking(asState()); }
         public void randomTick(ServerLevel level, BlockPos pos, RandomSource random) { owner.randomTick(asState(), level, pos, random); }
@@ -267,8 +229,7 @@ public abstract class BlockBehaviour {
         public void onRemove(Level level, BlockPos pos, BlockState newState, boolean moving) { owner.onRemove(asState(), level, pos, newState, moving); }
         public void neighborChanged(Level level, BlockPos pos, Block neighbor, BlockPos neighborPos, boolean moving) { owner.neighborChanged(asState(), level, pos, neighbor, neighborPos, moving); }
         public BlockState updateShape(Direction dir, BlockState neighbor, LevelAccessor level, BlockPos pos, BlockPos neighborPos) { return owner.updateShape(asState(), dir, neighbor, level, pos, neighborPos); }
-        public InteractionResult use(Level level, Player player, InteractionHand hand, BlockHitResult hit) { return owner.use(asState(), level, hit.getBlockPos(), player, hand, hit); }
-        public void attack(Level level, BlockPos pos, Player player) { owner.attack(asState(), level, pos, player); }
+        public InteractionResult use(Level level, Player player, InteractionHand hand, BlockHitResult hit) { return owner.m_6227_(asState(), level, hit.getBlockPos(), player, hand, hit); }
         public void entityInside(Level level, BlockPos pos, Entity entity) { owner.entityInside(asState(), level, pos, entity); }
         public List<ItemStack> getDrops(LootParams.Builder params) { return owner.getDrops(asState(), params); }
     }

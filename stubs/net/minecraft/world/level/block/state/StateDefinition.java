@@ -2,13 +2,11 @@
 package net.minecraft.world.level.block.state;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import javax.annotation.Nullable;
 import net.minecraft.world.level.block.state.properties.Property;
 
 public class StateDefinition<O, S extends StateHolder<O, S>> {
@@ -42,12 +40,9 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
         this.states = Collections.unmodifiableList(list);
     }
 
-    public O getOwner() { return owner; }
     public List<S> getPossibleStates() { return states; }
     public S any() { return states.get(0); }
     public S m_61090_() { return any(); }
-    public Collection<Property<?>> getProperties() { return propertiesByName.values(); }
-    @Nullable public Property<?> getProperty(String name) { return propertiesByName.get(name); }
 
     @Override public String toString() { return "StateDefinition{" + owner + " " + propertiesByName.keySet() + "}"; }
 

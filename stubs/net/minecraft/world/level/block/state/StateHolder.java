@@ -1,10 +1,8 @@
 // Stand-in for the host's net.minecraft.world.level.block.state.StateHolder: keeps an owner with one value per property and finds sibling states.
 package net.minecraft.world.level.block.state;
 
-import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import net.minecraft.world.level.block.state.properties.Property;
 
@@ -19,10 +17,8 @@ public abstract class StateHolder<O, S> {
     }
 
     public Map<Property<?>, Comparable<?>> getValues() { return values; }
-    public Collection<Property<?>> getProperties() { return values.keySet(); }
 
-    public <T extends Comparable<T>> boolean hasProperty(Property<T> property) { return values.containsKey(property); }
-    public <T extends Comparable<T>> boolean m_61138_(Property<T> property) { return hasProperty(property); }
+    public <T extends Comparable<T>> boolean m_61138_(Property<T> property) { return values.containsKey(property); }
 
     public <T extends Comparable<T>> T getValue(Property<T> property) {
         Comparable<?> v = values.get(property);
@@ -41,12 +37,6 @@ public abstract class StateHolder<O, S> {
         return siblings.get(key);
     }
     public <T extends Comparable<T>, V extends T> S m_61124_(Property<T> property, V value) { return setValue(property, value); }
-
-    public <T extends Comparable<T>> S cycle(Property<T> property) {
-        List<T> all = property.getPossibleValues();
-        int i = all.indexOf(getValue(property));
-        return setValue(property, all.get((i + 1) % all.size()));
-    }
 
     @Override public String toString() {
         StringBuilder sb = new StringBuilder(String.valueOf(owner));

@@ -16,7 +16,6 @@ public class LootParams {
     LootParams(ServerLevel level, Map<LootContextParam<?>, Object> params) { this.level = level; this.params = params; }
 
     public ServerLevel getLevel() { return level; }
-    public boolean hasParam(LootContextParam<?> param) { return params.containsKey(param); }
     @SuppressWarnings("unchecked") @Nullable public <T> T getParamOrNull(LootContextParam<T> param) { return (T) params.get(param); }
 
     public static class Builder {
@@ -24,7 +23,6 @@ public class LootParams {
         private final Map<LootContextParam<?>, Object> params = new HashMap<>();
 
         public Builder(ServerLevel level) { this.level = level; }
-        public ServerLevel getLevel() { return level; }
         public ServerLevel m_287258_() { return level; }
         public <T> Builder withParameter(LootContextParam<T> param, T value) { params.put(param, value); return this; }
         public <T> Builder withOptionalParameter(LootContextParam<T> param, @Nullable T value) {
@@ -36,7 +34,6 @@ public class LootParams {
             if (value == null) throw new IllegalArgumentException("No parameter " + param);
             return value;
         }
-        @SuppressWarnings("unchecked") @Nullable public <T> T m_287259_(LootContextParam<T> param) { return (T) params.get(param); }
         public LootParams create(LootContextParamSet set) {
             for (LootContextParam<?> p : set.getRequired()) if (!params.containsKey(p)) throw new IllegalArgumentException("Missing required parameter " + p);
             return new LootParams(level, new HashMap<>(params));

@@ -22,9 +22,6 @@ public class LootTable {
 
     public LootTable(List<Pool> pools) { this.pools = pools; }
 
-    public List<ItemStack> getRandomItems(LootParams params, long seed) { return roll(params, RandomSource.m_216335_(seed)); }
-    public List<ItemStack> getRandomItems(LootParams params) { return roll(params, params.getLevel().m_213780_()); }
-
     private List<ItemStack> roll(LootParams params, RandomSource random) {
         List<ItemStack> out = new ArrayList<>();
         for (Pool pool : pools) {

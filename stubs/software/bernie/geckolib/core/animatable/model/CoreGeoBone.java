@@ -3,10 +3,8 @@ package software.bernie.geckolib.core.animatable.model;
 
 public interface CoreGeoBone {
     String getName();
-    boolean isHidden();
     void setHidden(boolean hidden);
-    float getRotX(); float getRotY(); float getRotZ();
+    float getRotY(); float getRotZ();
     void setRotX(float v); void setRotY(float v); void setRotZ(float v);
-    float getPosX(); float getPosY(); float getPosZ();
-    void setPosX(float v); void setPosY(float v); void setPosZ(float v);
+    void setPosX(float v); void setPosZ(float v);
 }

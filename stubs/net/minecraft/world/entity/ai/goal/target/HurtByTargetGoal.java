@@ -22,7 +22,6 @@ public class HurtByTargetGoal extends TargetGoal {
         return canAttack(attacker, CONDITIONS);
     }
     public HurtByTargetGoal m_26044_(Class<?>... ignoreAlert) { alertSameType = true; toIgnoreAlert = ignoreAlert; return this; }
-    public HurtByTargetGoal setAlertOthers(Class<?>... ignoreAlert) { return m_26044_(ignoreAlert); }
     @Override public void m_8056_() {
         f_26135_.setTarget(f_26135_.getLastHurtByMob());
         f_26137_ = f_26135_.getTarget();

@@ -32,6 +32,5 @@ public abstract class TargetGoal extends Goal {
     protected double getFollowDistance() { return m_7623_(); }
     @Override public void m_8056_() { unseenTicks = 0; }
     @Override public void m_8041_() { f_26135_.setTarget(null); f_26137_ = null; }
-    protected boolean m_26150_(@Nullable LivingEntity t, TargetingConditions c) { return t != null && c.test(f_26135_, t); }
-    protected boolean canAttack(@Nullable LivingEntity t, TargetingConditions c) { return m_26150_(t, c); }
+    protected boolean canAttack(@Nullable LivingEntity t, TargetingConditions c) { return t != null && c.test(f_26135_, t); }
 }

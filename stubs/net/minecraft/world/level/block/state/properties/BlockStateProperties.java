@@ -4,10 +4,8 @@ package net.minecraft.world.level.block.state.properties;
 import net.minecraft.core.Direction;
 
 public class BlockStateProperties {
-    public static final BooleanProperty LIT = BooleanProperty.create("lit");
-    public static final BooleanProperty f_61443_ = LIT;
-    public static final BooleanProperty OPEN = BooleanProperty.create("open");
-    public static final BooleanProperty f_61446_ = OPEN;
+    public static final BooleanProperty f_61443_ = BooleanProperty.create("lit");
+    public static final BooleanProperty f_61446_ = BooleanProperty.create("open");
     public static final BooleanProperty HANGING = BooleanProperty.create("hanging");
     public static final BooleanProperty UP = BooleanProperty.create("up");
     public static final BooleanProperty NORTH = BooleanProperty.create("north");
@@ -20,10 +18,8 @@ public class BlockStateProperties {
     public static final DirectionProperty f_61374_ = HORIZONTAL_FACING;
     public static final EnumProperty<Direction.Axis> AXIS = EnumProperty.create("axis", Direction.Axis.class);
     public static final EnumProperty<Direction.Axis> HORIZONTAL_AXIS = EnumProperty.create("axis", Direction.Axis.class, Direction.Axis.X, Direction.Axis.Z);
-    public static final EnumProperty<DoubleBlockHalf> DOUBLE_BLOCK_HALF = EnumProperty.create("half", DoubleBlockHalf.class);
-    public static final EnumProperty<DoubleBlockHalf> f_61401_ = DOUBLE_BLOCK_HALF;
+    public static final EnumProperty<DoubleBlockHalf> f_61401_ = EnumProperty.create("half", DoubleBlockHalf.class);
     public static final EnumProperty<Half> HALF = EnumProperty.create("half", Half.class);
     public static final EnumProperty<BedPart> BED_PART = EnumProperty.create("part", BedPart.class);
-    public static final IntegerProperty AGE_7 = IntegerProperty.create("age", 0, 7);
-    public static final IntegerProperty f_61409_ = AGE_7;
+    public static final IntegerProperty f_61409_ = IntegerProperty.create("age", 0, 7);
 }

@@ -6,15 +6,11 @@ import java.util.Collections;
 import java.util.List;
 
 public class IntegerProperty extends Property<Integer> {
-    public final int min;
-    public final int max;
     private final List<Integer> values;
 
     protected IntegerProperty(String name, int min, int max) {
         super(name, Integer.class);
         if (min < 0 || max <= min) throw new IllegalArgumentException("bad range for " + name + ": " + min + ".." + max);
-        this.min = min;
-        this.max = max;
         List<Integer> list = new ArrayList<>();
         for (int i = min; i <= max; i++) list.add(i);
         this.values = Collections.unmodifiableList(list);

@@ -14,13 +14,11 @@ import net.minecraftforge.entity.PartEntity;
 
 public class TitanoboaPart extends PartEntity<TitanoboaEntity> {
     public final TitanoboaEntity parentMob;
-    public final String name;
     private EntityDimensions size;
 
     public TitanoboaPart(TitanoboaEntity parent, String name, float width, float height) {
         super(parent);
         this.parentMob = parent;
-        this.name = name;
         this.size = EntityDimensions.m_20395_(width, height);
         this.m_6210_();
     }

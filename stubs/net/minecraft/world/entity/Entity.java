@@ -64,7 +64,7 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     private float yRot, xRot;
     private AABB bb = new AABB(0, 0, 0, 0, 0, 0);
     private EntityDimensions dimensions;
-    private boolean onGround, noGravity, invulnerable, shiftKeyDown, sprinting, invisible;
+    private boolean onGround, noGravity, invulnerable, shiftKeyDown, sprinting;
     private float maxUpStep = 0.6F, nextStep = 1.0F;
     private int remainingFireTicks, portalCooldown;
     private RemovalReason removalReason;
@@ -107,7 +107,7 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     public DamageSources damageSources() { return m_269291_(); }
     public Component m_5446_() { return Component.m_237115_(type == null ? "entity.unknown" : type.m_20675_()); }
     public CompoundTag getPersistentData() { if (persistentData == null) persistentData = new CompoundTag(); return persistentData; }
-    public boolean m_20145_() { return invisible; }
+    public boolean m_20145_() { return false; }
     public boolean m_20161_() { return m_6144_(); }
     public boolean m_20162_() { return false; }
     public boolean m_6144_() { return shiftKeyDown; }

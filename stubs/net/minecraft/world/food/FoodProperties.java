@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.world.food.FoodProperties: keeps a food's nutrition, saturation, flags and effects with their chances.
+// Stand-in for the host's net.minecraft.world.food.FoodProperties: keeps a food's nutrition, saturation, always-edible flag and effects with their chances.
 package net.minecraft.world.food;
 
 import java.util.ArrayList;
@@ -12,18 +12,16 @@ public class FoodProperties {
     private final int nutrition;
     private final float saturationModifier;
     private final boolean canAlwaysEat;
-    private final boolean fastFood;
     private final List<Pair<Supplier<MobEffectInstance>, Float>> effects;
 
     private FoodProperties(Builder b) {
         this.nutrition = b.nutrition; this.saturationModifier = b.saturationModifier;
-        this.canAlwaysEat = b.canAlwaysEat; this.fastFood = b.fastFood; this.effects = List.copyOf(b.effects);
+        this.canAlwaysEat = b.canAlwaysEat; this.effects = List.copyOf(b.effects);
     }
 
     public int m_38744_() { return nutrition; }
     public float m_38745_() { return saturationModifier; }
     public boolean m_38747_() { return canAlwaysEat; }
-    public boolean m_38748_() { return fastFood; }
     public List<Pair<MobEffectInstance, Float>> m_38749_() {
         List<Pair<MobEffectInstance, Float>> out = new ArrayList<>();
         for (Pair<Supplier<MobEffectInstance>, Float> p : effects) out.add(Pair.of(p.getFirst().get(), p.getSecond()));
@@ -34,7 +32,6 @@ public class FoodProperties {
         private int nutrition;
         private float saturationModifier;
         private boolean canAlwaysEat;
-        private boolean fastFood;
         private final List<Pair<Supplier<MobEffectInstance>, Float>> effects = new ArrayList<>();
 
         public Builder m_38760_(int nutrition) { this.nutrition = nutrition; return this; }

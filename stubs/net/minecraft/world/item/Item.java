@@ -90,7 +90,7 @@ public class Item implements ItemLike {
     public void m_5551_(ItemStack stack, Level level, LivingEntity entity, int timeLeft) { }
 
     public int getUseDuration(ItemStack stack) { return m_8105_(stack); }
-    public int m_8105_(ItemStack stack) { return m_41472_() ? (foodProperties.m_38748_() ? 16 : 32) : 0; }
+    public int m_8105_(ItemStack stack) { return m_41472_() ? 32 : 0; }
 
     public UseAnim m_6164_(ItemStack stack) { return m_41472_() ? UseAnim.EAT : UseAnim.NONE; }
 

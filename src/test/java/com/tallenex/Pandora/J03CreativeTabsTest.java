@@ -2,7 +2,6 @@ package com.tallenex.Pandora;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tallenex.Pandora.item.EncryptedDocumentItem;
@@ -49,7 +48,7 @@ class J03CreativeTabsTest extends GameTest {
         assertEquals("Приключения Пандоры", adventures.m_40786_().getString());
         List<ItemStack> shown = adventures.getDisplayItems();
         List<ItemStack> docs = shown.subList(13, shown.size());
-        assertEquals(BlockInit.SCRIPT_BLOCK.get().m_5456_(), shown.get(11).m_41720_());
+        assertEquals(BlockInit.SCRIPT_BLOCK.get().asItem(), shown.get(11).m_41720_());
         assertFalse(shown.get(12).m_41782_());
         assertEquals(80, docs.size());
         Set<String> titles = new HashSet<>();
@@ -69,6 +68,5 @@ class J03CreativeTabsTest extends GameTest {
         CreativeModeTab eggs = BuiltInRegistries.CREATIVE_MODE_TAB.m_7745_(CreativeModeTabs.f_256731_.m_135782_());
         assertEquals(List.of(ItemInit.INVERTED_GRASS_ITEM.get()), items(natural));
         assertEquals(List.of(ItemInit.TITANOBOA_SPAWN_EGG.get()), items(eggs));
-        assertNotEquals(natural, eggs);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.client.player.LocalPlayer: the client's own player, mirroring the server player's position, motion, inventory and persistent data as the game's sync packets do; the motion that client code gives it goes to the server player as the movement packets carry it.
+// Stand-in for the host's net.minecraft.client.player.LocalPlayer: the client's own player, mirroring the server player's position, motion, health and inventory as the game's sync packets do; the motion that client code gives it goes to the server player as the movement packets carry it.
 package net.minecraft.client.player;
 
 import net.minecraft.client.Minecraft;

@@ -47,11 +47,12 @@ class J28MonumentDrainTest extends GameTest {
                 List<String> targets = new ArrayList<>();
                 if (m.isAnnotationPresent(Inject.class)) targets.addAll(List.of(m.getAnnotation(Inject.class).method()));
                 if (m.isAnnotationPresent(Invoker.class)) targets.add(m.getAnnotation(Invoker.class).value());
+                // The target's descriptor as Mixin matches it: an invoker's own, or an injector's
+                // parameters without its trailing CallbackInfo.
+                MethodType type = MethodType.methodType(m.getReturnType(), m.getParameterTypes());
+                if (m.isAnnotationPresent(Inject.class)) type = type.dropParameterTypes(type.parameterCount() - 1, type.parameterCount());
+                String desc = type.toMethodDescriptorString();
                 for (String target : targets) {
-                    // The target's descriptor as the host's class declares it (the stand-in keeps the readable name).
-                    Method host = List.of(Class.forName(owner.getClassName(), false, loader).getDeclaredMethods()).stream()
-                            .filter(h -> h.getName().equals(target)).findFirst().orElseThrow();
-                    String desc = MethodType.methodType(host.getReturnType(), host.getParameterTypes()).toMethodDescriptorString();
                     for (String context : new String[] {null, "searge"}) {
                         String ref = refmap.remapWithContext(context, mixin, target);
                         assertEquals(owner.getDescriptor() + "m_" + desc, ref.replaceAll("m_\\d+_", "m_"), mixin + " " + target);

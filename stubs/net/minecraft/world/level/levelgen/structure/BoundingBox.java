@@ -13,11 +13,6 @@ public class BoundingBox {
         return maxX >= o.minX && minX <= o.maxX && maxZ >= o.minZ && minZ <= o.maxZ && maxY >= o.minY && minY <= o.maxY;
     }
 
-    public BoundingBox move(int dx, int dy, int dz) {
-        minX += dx; minY += dy; minZ += dz; maxX += dx; maxY += dy; maxZ += dz;
-        return this;
-    }
-
     public int m_162395_() { return minX; }
     public int m_162396_() { return minY; }
     public int m_162398_() { return minZ; }

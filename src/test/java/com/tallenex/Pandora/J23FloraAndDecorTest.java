@@ -38,10 +38,11 @@ class J23FloraAndDecorTest extends AwayTest {
         return item.m_6225_(new UseOnContext(player, InteractionHand.MAIN_HAND, new BlockHitResult(hit, face, pos, false)));
     }
 
-    // Breaking as a survival player does: the block is told first, then removed.
+    // Breaking as a survival player does: the block is told first, then removed, and drops its loot only if that removed it.
     private static void breakAsPlayer(BlockPos pos) {
-        at(pos).m_60734_().m_5707_(overworld(), pos, at(pos), player);
-        overworld().removeBlock(pos, false);
+        BlockState state = at(pos);
+        state.m_60734_().m_5707_(overworld(), pos, state, player);
+        if (overworld().removeBlock(pos, false)) Block.dropResources(state, overworld(), pos, null, player, player.m_21205_());
     }
 
     @Test
@@ -151,13 +152,14 @@ class J23FloraAndDecorTest extends AwayTest {
         assertTrue(at(ore).m_60795_());
 
         // Big table fills 2x2 (the mod lays NE and NW out on the south side, m_122019_, as its break code expects);
-        // breaking any part clears all four; with no room nothing is placed.
+        // breaking any part clears all four and drops the table; with no room nothing is placed.
         BlockPos floor = new BlockPos(X + 60, Y, 0), o = floor.m_7494_();
         assertEquals(InteractionResult.CONSUME, useOn(floor, Direction.UP, ItemInit.BIG_ETHEREAL_TABLE_ITEM.get()));
         BlockPos[] parts = {o, o.m_122024_(), o.m_122019_(), o.m_122019_().m_122024_()};
         for (int i = 0; i < 4; i++) assertEquals(BigEtherealTableBlock.TablePart.values()[i], at(parts[i]).m_61143_(BigEtherealTableBlock.PART));
         breakAsPlayer(parts[3]);
         for (BlockPos p : parts) assertTrue(at(p).m_60795_());
+        assertEquals(1, dropped(parts[3], ItemInit.BIG_ETHEREAL_TABLE_ITEM.get()));
         place(o.m_122019_(), STONE);
         assertEquals(InteractionResult.FAIL, useOn(floor, Direction.UP, ItemInit.BIG_ETHEREAL_TABLE_ITEM.get()));
         assertTrue(at(o).m_60795_());

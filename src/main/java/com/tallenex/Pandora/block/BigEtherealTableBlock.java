@@ -154,11 +154,11 @@ public class BigEtherealTableBlock extends Block {
             };
             // Remove all four parts of the table.
             BlockPos[] all = { mainPos, mainPos.m_122024_(), mainPos.m_122019_(), mainPos.m_122019_().m_122024_() };
-            // The list includes the position being broken, so that part is cleared here as well.
+            // The position being broken is skipped here; the normal break removes it and drops it.
             for (BlockPos p : all) {
                 // Only positions that still hold this block are cleared, so a block that has
                 // replaced a part is left alone.
-                if (level.m_8055_(p).m_60713_(this)) {
+                if (!p.equals(pos) && level.m_8055_(p).m_60713_(this)) {
                     level.m_7731_(p, Blocks.f_50016_.m_49966_(), 35);
                 }
             }

@@ -70,17 +70,12 @@ class J07GrapesTest extends AwayTest {
         tick(48000);
         assertEquals(3, age(leaf));
 
-        // Without the log a ripe leaf breaks a tick later, with its bunch. An unripe one holds a queued growth tick,
-        // which keeps the one-tick break request out (one tick per block and place): its next random tick breaks it.
+        // Without the log every leaf breaks at once with its drops, the ripe one with its bunch; the unripe ones,
+        // whose queued growth ticks would keep a later break tick out, go as well.
         level.m_7731_(log, AIR, 3);
-        tick(2);
-        assertTrue(at(leaf).m_60795_());
+        for (Direction d : Direction.values()) assertTrue(at(log.m_121945_(d)).m_60795_() || d == Direction.DOWN, "leaf on " + d);
         assertEquals(1, dropped(leaf, ItemInit.GRAPE_BUNCH.get()));
-        assertEquals(1, dropped(leaf, ItemInit.GRAPE_LEAVES_ITEM.get()), "the loot table's drop, with the bunch");
-        BlockPos top = log.m_7494_();
-        assertTrue(is(top, BlockInit.GRAPE_LEAVES.get()));
-        randomTick(top);
-        assertTrue(at(top).m_60795_());
+        assertEquals(5, dropped(leaf, ItemInit.GRAPE_LEAVES_ITEM.get()), "the loot table's drop of each leaf, with the bunch");
     }
 
     @Test

@@ -2,8 +2,8 @@
  * A grape leaf block that must touch a GRAPE_LOG and ripens through AGE 0 to 3, where 3 is ripe.
  * Growth is driven mainly by scheduled ticks queued through scheduleNextAgeTick; random ticks,
  * bone meal and a recovery check are extra paths, and each path advances one stage and queues the
- * next. Losing the last adjacent log queues a tick one tick ahead, and the tick handler then
- * breaks the block with drops. Harvesting a ripe block by hand drops a grape bunch and sets the
+ * next. Losing the last adjacent log breaks the block with drops in the neighbour update.
+ * Harvesting a ripe block by hand drops a grape bunch and sets the
  * block back to stage 2.
  */
 package com.tallenex.Pandora.block;
@@ -29,6 +29,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.BonemealableBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
@@ -79,9 +80,9 @@ public class GrapeLeavesBlock extends Block implements BonemealableBlock {
 
     @Override
     public BlockState m_7417_(BlockState state, Direction dir, BlockState neighborState, LevelAccessor level, BlockPos pos, BlockPos neighborPos) {
-        // Removal is not done inside the neighbour update; it is deferred to a tick one tick
-        // later, where the handler checks again and breaks the block.
-        if (!hasAdjacentGrapeLog(level, pos)) level.m_186460_(pos, this, 1);
+        // A detached leaf turns to air here, which breaks the block with its drops, since a
+        // pending growth tick would keep a new tick from being queued.
+        if (!hasAdjacentGrapeLog(level, pos)) return Blocks.f_50016_.m_49966_();
         return super.m_7417_(state, dir, neighborState, level, pos, neighborPos);
     }
 

@@ -155,9 +155,10 @@ public class PortalDoorBlock extends BaseEntityBlock {
                 // The work is deferred to the server's executor, and the saved data and the world
                 // are read only when the task runs. Any step that finds nothing returns without
                 // teleporting.
+                BlockPos doorPos = pos.m_7949_();
                 serverLevel.m_7654_().execute(() -> {
                     // 1. Находим свой маяк рядом с дверью
-                    BlockPos currentBeaconPos = findBeacon(level, pos);
+                    BlockPos currentBeaconPos = findBeacon(level, doorPos);
                     if (currentBeaconPos == null) return;
 
                     // 2. Находим парный маяк

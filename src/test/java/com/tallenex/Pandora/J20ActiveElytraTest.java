@@ -5,11 +5,13 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.tallenex.Pandora.block.WingDisplayStandBlock;
 import com.tallenex.Pandora.client.GliderSoundInstance;
+import java.util.List;
 import net.minecraft.client.color.block.BlockColors;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.*;
 import static net.minecraft.world.InteractionHand.MAIN_HAND;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.*;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.Blocks;
@@ -107,6 +109,14 @@ class J20ActiveElytraTest extends GameTest {
             assertEquals(0x3366CC, player.m_150109_().m_8020_(slotOf(ItemInit.ACTIVE_ELYTRA.get())).m_41737_("display").m_128451_("color"));
             assertFalse(w().m_8055_(upper).m_61143_(WingDisplayStandBlock.HAS_WINGS));
             assertEquals(0xFFFFFF, BlockColors.INSTANCE.getColor(w().m_8055_(lower), mc.f_91073_, lower, 0));
+            // Wings on a stand that is broken drop with it.
+            player.m_21008_(MAIN_HAND, new ItemStack(ItemInit.ACTIVE_ELYTRA.get()));
+            w().m_8055_(lower).use(w(), player, MAIN_HAND, new BlockHitResult(Vec3.m_82512_(lower), Direction.NORTH, lower, false));
+            w().m_46961_(upper, true);
+            assertTrue(w().m_8055_(lower).m_60795_());
+            List<ItemEntity> drops = w().m_45976_(ItemEntity.class, new AABB(lower).m_82400_(2));
+            assertTrue(drops.stream().anyMatch(e -> e.getItem().m_150930_(ItemInit.ACTIVE_ELYTRA.get())));
+            drops.forEach(ItemEntity::m_146870_);
         } finally {
             clear(ItemInit.ACTIVE_ELYTRA.get());
             player.m_21008_(MAIN_HAND, held);

@@ -120,6 +120,15 @@ public class WingDisplayStandBlock extends BaseEntityBlock {
         return super.m_7417_(state, dir, neighborState, level, pos, neighborPos);
     }
 
+    @Override
+    public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean isMoving) {
+        // When the lower half is replaced by another block, the stored wings are dropped in place.
+        if (!state.m_60713_(newState.m_60734_()) && level.m_7702_(pos) instanceof WingDisplayStandBlockEntity standBe) {
+            Block.m_49840_(level, pos, standBe.takeWings());
+        }
+        super.m_6810_(state, level, pos, newState, isMoving);
+    }
+
     // ------------------------------------------------------------------
     // Block entity — only the lower half carries one
     // ------------------------------------------------------------------

@@ -103,7 +103,10 @@ class J07GrapesTest extends AwayTest {
         assertEquals(InteractionResult.CONSUME, use(pos, ItemStack.EMPTY));
         assertEquals(8, dropped(pos, ItemInit.GRAPE_BUNCH.get()));
         assertEquals(3, stage(pos));
-        tick(72001);
+        // The tick still pending from stage 2 does not cut the three-day wait short.
+        tick(71990);
+        assertEquals(3, stage(pos));
+        tick(11);
         assertEquals(4, stage(pos));
     }
 }

@@ -67,6 +67,9 @@ public class WoodenTrellisBlock extends HorizontalDirectionalBlock implements Bo
     private static final VoxelShape NS_SHAPE = Block.m_49796_(0, 0, 6, 16, 16, 10);
     private static final VoxelShape EW_SHAPE = Block.m_49796_(6, 0, 0, 10, 16, 16);
 
+    // When the most recently planned growth step for each position is due
+    private final GrowthSchedule growth = new GrowthSchedule();
+
     public WoodenTrellisBlock(Properties properties) {
         super(properties.m_60955_().m_60977_());
         this.m_49959_(this.f_49792_.m_61090_()
@@ -110,7 +113,7 @@ public class WoodenTrellisBlock extends HorizontalDirectionalBlock implements Bo
         int delay = currentStage == 3 ? FRUITING_TICKS : TICKS_PER_DAY;
         // Example: a newly planted trellis at stage 1 is ticked after 24000 ticks, while one that
         // has reached stage 3 waits 72000.
-        level.m_186460_(pos, this, delay);
+        growth.schedule(level, pos, this, delay);
     }
 
     @Override
@@ -119,6 +122,9 @@ public class WoodenTrellisBlock extends HorizontalDirectionalBlock implements Bo
         // A tick that arrives when the stage is no longer 1 to 3, such as after bonemeal has
         // already raised it to 4, is ignored.
         if (stage < 1 || stage >= 4) return;
+        // A tick planned for an earlier stage that fires before the current step is due waits
+        // for the remaining time instead of growing.
+        if (!growth.isDue(level, pos, this)) return;
 
         int nextStage = stage + 1;
         level.m_7731_(pos, state.m_61124_(STAGE, nextStage), 3);

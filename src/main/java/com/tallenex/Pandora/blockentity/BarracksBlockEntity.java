@@ -53,10 +53,12 @@ public class BarracksBlockEntity extends BlockEntity {
         // Remove guards that are loaded but no longer alive; unloaded guards are kept. This runs
         // every tick, as a killed guard's body can be looked up only for the 20 ticks before it
         // is removed.
-        be.activeGuards.removeIf(uuid -> {
+        if (be.activeGuards.removeIf(uuid -> {
             Entity e = serverLevel.m_8791_(uuid);
             return e != null && !e.m_6084_();
-        });
+        })) {
+            be.m_6596_();
+        }
 
         // The rest runs only once in forty ticks, so respawnTimer is advanced by 40 per pass to
         // keep it counting ticks.

@@ -137,6 +137,8 @@ public class ServerLevel extends Level implements WorldGenLevel {
     // The stand-in only takes the player out of this level's entities; the player object itself stays usable.
     public void removePlayerImmediately(ServerPlayer player, Entity.RemovalReason reason) { removeEntity(player); }
     @Nullable public Entity m_8791_(UUID id) { return getEntityByUUID(id); }
+    // Entities are kept with the level and never unloaded, so those of a loaded chunk are always in the level.
+    public boolean m_143319_(long chunk) { return chunkIfPresent((int) chunk, (int) (chunk >>> 32)) != null; }
 
     // ---- effects: the server sends particles to clients (recorded here); local sounds and plain particles are client-only.
     public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {

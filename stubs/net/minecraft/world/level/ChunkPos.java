@@ -1,11 +1,14 @@
 // Stand-in for the host's net.minecraft.world.level.ChunkPos: keeps a chunk's x/z and its block bounds.
 package net.minecraft.world.level;
 
+import net.minecraft.core.BlockPos;
+
 public class ChunkPos {
     public final int x, z;
     public final int f_45578_, f_45579_;
 
     public ChunkPos(int x, int z) { this.x = x; this.z = z; this.f_45578_ = x; this.f_45579_ = z; }
+    public ChunkPos(BlockPos pos) { this(pos.getX() >> 4, pos.getZ() >> 4); }
     public static long m_45589_(int x, int z) { return (long) x & 0xFFFFFFFFL | ((long) z & 0xFFFFFFFFL) << 32; }
     public long m_45588_() { return m_45589_(x, z); }
     public int m_45604_() { return x << 4; }

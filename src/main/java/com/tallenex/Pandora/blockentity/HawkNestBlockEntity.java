@@ -17,6 +17,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -35,6 +36,8 @@ public class HawkNestBlockEntity extends BlockEntity {
         if (level.f_46443_) return;
 
         ServerLevel serverLevel = (ServerLevel) level;
+        // Wait until the entities of this chunk are in the level, so the lookup can find the hawk.
+        if (!serverLevel.m_143319_(new ChunkPos(pos).m_45588_())) return;
         boolean needSpawn = false;
 
         if (blockEntity.hawkUuid != null) {

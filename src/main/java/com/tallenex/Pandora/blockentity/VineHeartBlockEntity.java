@@ -59,6 +59,7 @@ public class VineHeartBlockEntity extends BlockEntity {
         if (level.f_46443_) return;
 
         be.ageTicks++;
+        be.m_6596_();
         // Clamping keeps progress at exactly 1.0 once the age is reached, which pins the interval
         // at 1 and the attempts at 6.
         if (be.ageTicks > MAX_AGE_TICKS) be.ageTicks = MAX_AGE_TICKS;

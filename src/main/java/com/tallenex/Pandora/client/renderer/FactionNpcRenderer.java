@@ -53,6 +53,8 @@ extends MobRenderer<PandoraFactionNpcEntity, PlayerModel<PandoraFactionNpcEntity
         // The model is built from the ModelLayers.f_171162_ geometry, and 0.5f is the shadow
         // radius passed to MobRenderer.
         super(context, new PlayerModel(context.m_174023_(ModelLayers.f_171162_), false), 0.5f);
+        // Renderers are rebuilt on every resource reload, so texture answers are looked up afresh.
+        TEXTURE_CACHE.clear();
         // Layers are added in this order and draw in it. Eyes, beard and hair leave only the head
         // parts switched on, while clothes and outer save and restore whatever flags they find.
         this.m_115326_(new FactionEyesLayer(this));
@@ -80,7 +82,7 @@ extends MobRenderer<PandoraFactionNpcEntity, PlayerModel<PandoraFactionNpcEntity
             @Override
             public ResourceLocation getElytraTexture(ItemStack stack, PandoraFactionNpcEntity livingEntity) {
                 // This is checked every frame, but textureExists answers from the cache after the
-                // first call, so the resource lookup happens only once.
+                // first call, so the resource lookup happens only once per resource reload.
                 return FactionNpcRenderer.textureExists(ACTIVE_ELYTRA_TEX) ? ACTIVE_ELYTRA_TEX : VANILLA_ELYTRA_TEX;
             }
         });
@@ -88,8 +90,8 @@ extends MobRenderer<PandoraFactionNpcEntity, PlayerModel<PandoraFactionNpcEntity
 
     /**
      * Asks the resource manager the first time a location is seen and stores the answer, true or
-     * false, in TEXTURE_CACHE. Nothing in this class removes entries, so a texture found missing
-     * stays reported missing while the class is loaded.
+     * false, in TEXTURE_CACHE. The cache is cleared when the renderer is rebuilt on a resource
+     * reload, so answers follow the currently loaded packs.
      */
     public static boolean textureExists(ResourceLocation location) {
         return TEXTURE_CACHE.computeIfAbsent(location, loc -> Minecraft.m_91087_().m_91098_().m_213713_((ResourceLocation)loc).isPresent()).booleanValue();

@@ -138,8 +138,9 @@ public class SnakeEatingHawkEntity extends Monster implements GeoEntity, FlyingA
      */
     @Override
     public void m_20351_(Entity passenger) {
-        // In phase 3 or 4, player passengers are not released.
-        if (passenger instanceof Player && (this.getFlightPhase() == 3 || this.getFlightPhase() == 4)) {
+        // In phase 3 or 4, living player passengers are not released.
+        if (passenger instanceof Player && (this.getFlightPhase() == 3 || this.getFlightPhase() == 4)
+                && passenger.m_6084_() && !passenger.m_213877_()) {
             // Returning without calling super keeps the player in the passenger list; m_8119_ also
             // re-seats players each update as a second safeguard.
             return;
@@ -173,11 +174,14 @@ public class SnakeEatingHawkEntity extends Monster implements GeoEntity, FlyingA
             if (this.getFlightPhase() == 3 || this.getFlightPhase() ==4) {
                 for(Entity passenger : this.m_20197_()) {
                     if(passenger instanceof Player player) {
-                        // Re-seats a player who is still in the passenger list but not riding this
-                        // hawk, passing true to force the mount.
+                        // A player still in the passenger list but not riding this hawk is taken off
+                        // the list, then re-seated with true to force the mount if still alive here.
                         if(!player.m_20159_() || player.m_20202_() != this)
                         {
-                            player.m_7998_(this, true);
+                            super.m_20351_(player);
+                            if (player.m_6084_() && !player.m_213877_() && player.m_9236_() == this.m_9236_()) {
+                                player.m_7998_(this, true);
+                            }
                         }
                     }
                 }

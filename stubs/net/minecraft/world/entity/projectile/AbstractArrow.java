@@ -55,7 +55,7 @@ public abstract class AbstractArrow extends Projectile {
         Vec3 from = position(), m = getDeltaMovement(), to = from.m_82549_(m);
         BlockHitResult block = level().m_45547_(new ClipContext(from, to, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, this));
         if (block.m_6662_() != HitResult.Type.MISS) to = block.m_82450_();
-        EntityHitResult hitEntity = findHitEntity(from, to);
+        EntityHitResult hitEntity = m_6351_(from, to);
         if (hitEntity != null && !level().m_5776_()) { onHitEntity(hitEntity); if (isRemoved()) return; }
         else if (block.m_6662_() == HitResult.Type.BLOCK) {
             Vec3 at = block.m_82450_();
@@ -70,7 +70,7 @@ public abstract class AbstractArrow extends Projectile {
         double drag = isInWater() ? 0.6 : 0.99;
         setDeltaMovement(m.f_82479_ * drag, m.f_82480_ * drag - (isNoGravity() ? 0 : 0.05), m.f_82481_ * drag);
     }
-    @Nullable protected EntityHitResult findHitEntity(Vec3 from, Vec3 to) {
+    @Nullable protected EntityHitResult m_6351_(Vec3 from, Vec3 to) {
         AABB sweep = getBoundingBox().m_82369_(getDeltaMovement()).m_82400_(1.0);
         Entity best = null;
         double bestD = Double.MAX_VALUE;

@@ -24,6 +24,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.EntityHitResult;
+import net.minecraft.world.phys.Vec3;
 
 public class ThrownSpearEntity extends AbstractArrow {
     /**
@@ -49,6 +50,11 @@ public class ThrownSpearEntity extends AbstractArrow {
     }
 
     public ItemStack getSpearStack() { return this.f_19804_.m_135370_(DATA_SPEAR_ITEM); }
+
+    @Override
+    protected EntityHitResult m_6351_(Vec3 start, Vec3 end) {
+        return this.dealtDamage ? null : super.m_6351_(start, end);
+    }
 
     @Override
     protected void m_5790_(EntityHitResult result) {

@@ -39,7 +39,7 @@ public class HawkFleeGoal extends Goal {
             // Only flee for 5 seconds after getting hit
             return false;
         } else {
-            Vec3 pos = HoverRandomPos.m_148465_(hawk, 16, 7, this.hawk.m_20185_(), this.hawk.m_20189_(), 1.5707964F, 3, 1);
+            Vec3 pos = HoverRandomPos.m_148465_(hawk, 16, 7, this.hawk.m_20185_() - this.hawk.m_21188_().m_20185_(), this.hawk.m_20189_() - this.hawk.m_21188_().m_20189_(), 1.5707964F, 3, 1);
             if (pos != null) {
                 this.targetPos = pos;
                 return true;

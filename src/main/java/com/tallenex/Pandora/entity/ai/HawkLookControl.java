@@ -56,6 +56,7 @@ public class HawkLookControl extends LookControl {
                 this.hawk.f_20885_ = smoothedYaw; // Head layer
                 this.hawk.m_146926_(smoothedPitch);
             }
+            return;
         }
         super.m_8128_();
     }

@@ -126,14 +126,14 @@ public class ActiveElytraHandler {
             // Updated after both branches so the next airborne tick can tell a new press from a
             // held key. Only the client reads the key; the flag is shared with the server's pass
             // in the same game, which would otherwise clear it every tick.
-            if (player.m_9236_().f_46443_) {
+            if (player.m_9236_().f_46443_ && player instanceof LocalPlayer) {
                 wasJumpingLastTick = isJumping;
             }
 
-        } else {
+        } else if (player.m_9236_().f_46443_ && player instanceof LocalPlayer) {
 
-            // Cleared when m_20096_ holds, so a jump key held while leaving the ground counts as a
-            // fresh press on the first airborne tick.
+            // Cleared when m_20096_ holds for the local player, so a jump key held while leaving the
+            // ground counts as a fresh press on the first airborne tick.
             wasJumpingLastTick = false;
         }
     }

@@ -77,6 +77,12 @@ class J27DropsAndSmallRulesTest extends GameTest {
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(newcomer));
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(newcomer));
         assertEquals(1, count(newcomer, ItemInit.LEXICON.get()));
+        // Respawned after death, the player is a new one that keeps none of the old data outside PlayerPersisted, as in
+        // the game; logging in again gives no second lexicon.
+        ServerPlayer respawned = new ServerPlayer(server, w(), "Newcomer");
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(respawned, newcomer, true));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(respawned));
+        assertEquals(0, count(respawned, ItemInit.LEXICON.get()));
 
         // Under moss in Pandora a seed drops into a gap below y 150 and a stem is planted from 150 up.
         ServerLevel pandora = pandora();

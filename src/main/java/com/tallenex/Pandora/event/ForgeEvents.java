@@ -119,6 +119,9 @@ public class ForgeEvents {
     public static void onPlayerClone(PlayerEvent.Clone event) {
         // The old player's capabilities are invalidated at death, so they are revived to be read.
         event.getOriginal().reviveCaps();
+        if (event.getOriginal().getPersistentData().m_128471_(TAG_LEXICON_GIVEN)) {
+            event.getEntity().getPersistentData().m_128379_(TAG_LEXICON_GIVEN, true);
+        }
         event.getOriginal().getCapability(PlayerLanguageProvider.LANGUAGE_CAP).ifPresent(oldCap ->
                 event.getEntity().getCapability(PlayerLanguageProvider.LANGUAGE_CAP).ifPresent(newCap -> newCap.copyFrom(oldCap)));
         event.getOriginal().invalidateCaps();

@@ -18,6 +18,7 @@ public class PlayerInteractEvent extends PlayerEvent {
     @Nullable private final Direction face;
 
     protected PlayerInteractEvent(Player p, InteractionHand hand, BlockPos pos, @Nullable Direction face) { super(p); this.hand = hand; this.pos = pos; this.face = face; }
+    public InteractionHand getHand() { return hand; }
     public ItemStack getItemStack() { return getEntity().m_21120_(hand); }
     public BlockPos getPos() { return pos; }
     @Nullable public Direction getFace() { return face; }

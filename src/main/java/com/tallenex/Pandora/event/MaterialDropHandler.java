@@ -14,6 +14,7 @@ import com.tallenex.Pandora.registry.ModEntities;
 import net.minecraft.core.BlockPos;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
@@ -90,7 +91,8 @@ public class MaterialDropHandler {
         }
 
         // Harvest Hawk Feather by right-clicking a Hawk's Nest with an empty hand
-        if (state.m_60713_(BlockInit.HAWK_NEST.get()) && event.getItemStack().m_41619_()) {
+        if (state.m_60713_(BlockInit.HAWK_NEST.get()) && event.getItemStack().m_41619_()
+                && (event.getHand() == InteractionHand.MAIN_HAND || !player.m_21205_().m_41619_())) {
             // The axe branch needs an axe and this branch needs an empty hand, so one click never
             // triggers both. Against the 0.35 threshold, a miss gives neither a feather nor a
             // sound.

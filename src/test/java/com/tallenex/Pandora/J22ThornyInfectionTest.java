@@ -130,17 +130,19 @@ class J22ThornyInfectionTest extends AwayTest {
         assertTrue(d >= 13 && d <= 30, "distance " + d);
         clearHearts(r);
 
-        // Dawn in clear weather: one time in five per player, a heart within ten blocks. Through the day the player
-        // waits on a stone pad away from the platform (fewer random ticks around it), and comes back for dawn.
+        // Dawn in clear weather, by the day's clock, which a night slept through sets apart from the game time: one
+        // time in five per player, a heart within ten blocks. Through the day the player waits on a stone pad away
+        // from the platform (fewer random ticks around it), and comes back for the first 200 ticks of the day.
         place(new BlockPos(X, Y, 1000), STONE);
+        level.setDayTime(level.m_46468_() + 12000);
         BlockPos atDawn = null;
         for (int day = 0; day < 40 && atDawn == null; day++) {
             level.m_8606_(30000, 0, false, false);
             standAt(X, 1000);
-            tick((int) (24000 - level.m_46467_() % 24000) - 1);
+            tick((int) (24000 - level.m_46468_() % 24000) - 1);
             assertTrue(hearts(r).isEmpty());
             standAt(X, 100);
-            tick(1);
+            tick(200);
             List<BlockPos> found = hearts(r);
             if (!found.isEmpty()) atDawn = found.get(0);
         }

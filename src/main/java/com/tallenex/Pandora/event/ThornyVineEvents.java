@@ -49,7 +49,7 @@ public class ThornyVineEvents {
         // Checked every 200 ticks
         if (level.m_46467_() % 200 == 0) {
             // Only without rain and at the start of a day cycle
-            if (level.m_46471_() || (level.m_46467_() % 24000) >= 200) {
+            if (level.m_46471_() || (level.m_46468_() % 24000) >= 200) {
                 return;
             }
 

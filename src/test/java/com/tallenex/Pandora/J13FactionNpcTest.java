@@ -36,7 +36,6 @@ import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
 import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConfiguration;
 import net.minecraft.world.phys.AABB;
 
-import org.joml.Matrix4f;
 import org.junit.jupiter.api.Test;
 
 class J13FactionNpcTest extends GameTest {
@@ -193,7 +192,7 @@ class J13FactionNpcTest extends GameTest {
                 EntityRenderers.PROVIDERS.get(ModEntities.FACTION_NPC.get())).m_174009_(new EntityRendererProvider.Context());
         List<String> types = new ArrayList<>();
         VertexConsumer sink = new VertexConsumer() {
-            public VertexConsumer m_252986_(Matrix4f m, float x, float y, float z) { return this; }
+            public VertexConsumer m_5483_(double x, double y, double z) { return this; }
             public VertexConsumer m_85950_(float r, float g, float b, float a) { return this; }
             public void m_5752_() { }
         };

@@ -43,6 +43,11 @@ public class DeepWaterFogHandler {
         return (float) ((15.0 - yPos) / 65.0);
     }
 
+    private static com.mojang.blaze3d.vertex.VertexConsumer cornerVertex(com.mojang.blaze3d.vertex.BufferBuilder buffer, org.joml.Matrix4f inverse, float x, float y) {
+        org.joml.Vector4f v = inverse.transform(new org.joml.Vector4f(x, y, 0.0F, 1.0F));
+        return buffer.m_5483_(v.x / v.w, v.y / v.w, v.z / v.w);
+    }
+
     // Darken the fog color underwater
     @SubscribeEvent
     public static void onComputeFogColor(ViewportEvent.ComputeFogColor event) {
@@ -143,14 +148,15 @@ public class DeepWaterFogHandler {
                     com.mojang.blaze3d.vertex.Tesselator tesselator = com.mojang.blaze3d.vertex.Tesselator.m_85913_();
                     com.mojang.blaze3d.vertex.BufferBuilder bufferbuilder = tesselator.m_85915_();
                     
-                    // An identity matrix leaves the corner coordinates of -1 to 1 unchanged.
-                    org.joml.Matrix4f matrix = new org.joml.Matrix4f();
+                    // The inverse of the current projection and model-view keeps the corner
+                    // coordinates of -1 to 1 on the screen edges.
+                    org.joml.Matrix4f matrix = new org.joml.Matrix4f(com.mojang.blaze3d.systems.RenderSystem.getProjectionMatrix()).mul(com.mojang.blaze3d.systems.RenderSystem.getModelViewMatrix()).invert();
                     bufferbuilder.m_166779_(com.mojang.blaze3d.vertex.VertexFormat.Mode.QUADS, com.mojang.blaze3d.vertex.DefaultVertexFormat.f_85815_);
                     
-                    bufferbuilder.m_252986_(matrix, -1.0F, -1.0F, 0.0F).m_85950_(r, g, b, alpha).m_5752_();
-                    bufferbuilder.m_252986_(matrix, 1.0F, -1.0F, 0.0F).m_85950_(r, g, b, alpha).m_5752_();
-                    bufferbuilder.m_252986_(matrix, 1.0F, 1.0F, 0.0F).m_85950_(r, g, b, alpha).m_5752_();
-                    bufferbuilder.m_252986_(matrix, -1.0F, 1.0F, 0.0F).m_85950_(r, g, b, alpha).m_5752_();
+                    cornerVertex(bufferbuilder, matrix, -1.0F, -1.0F).m_85950_(r, g, b, alpha).m_5752_();
+                    cornerVertex(bufferbuilder, matrix, 1.0F, -1.0F).m_85950_(r, g, b, alpha).m_5752_();
+                    cornerVertex(bufferbuilder, matrix, 1.0F, 1.0F).m_85950_(r, g, b, alpha).m_5752_();
+                    cornerVertex(bufferbuilder, matrix, -1.0F, 1.0F).m_85950_(r, g, b, alpha).m_5752_();
                     
                     // Finishes the buffer and draws it immediately with the shader set above.
                     com.mojang.blaze3d.vertex.BufferUploader.m_231202_(bufferbuilder.m_231175_());

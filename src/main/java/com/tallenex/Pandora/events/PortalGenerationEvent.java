@@ -106,7 +106,7 @@ public class PortalGenerationEvent {
             // nextInt(4) yields 0 to 3, giving column lengths of 3 to 6. Each of the four columns
             // rolls its own length.
             int vineHeight = 3 + random.nextInt(4); // 3 to 6 blocks
-            for (int h = 0; h < vineHeight; h++) {
+            for (int h = 1; h <= vineHeight; h++) {
                 BlockPos currentVinePos = borderPos.m_6625_(h);
                 // Each position is gated by level.m_46859_; when that fails, the loop skips the
                 // placement and moves on to the next position.

@@ -51,7 +51,7 @@ public class ActiveElytraItem extends ArmorItem implements GeoItem, DyeableLeath
     @Override
     public void onArmorTick(ItemStack stack, Level level, Player player) {
         // If entering water or lava
-        if (player.m_20069_() || player.m_204029_(net.minecraft.tags.FluidTags.f_13131_)) {
+        if (player.m_20069_() || player.m_204029_(net.minecraft.tags.FluidTags.f_13132_)) {
             // The stack is moved only when level.m_5776_() is false. Either way the method returns
             // below, so the climbing and web checks are skipped for that tick.
             if (!level.m_5776_()) {
@@ -103,7 +103,7 @@ public class ActiveElytraItem extends ArmorItem implements GeoItem, DyeableLeath
      * or the tagged fluid, m_6147_, or a cobweb.
      */
     public static boolean canUseWings(Player player) {
-        if (player.m_20069_() || player.m_204029_(net.minecraft.tags.FluidTags.f_13131_)) return false;
+        if (player.m_20069_() || player.m_204029_(net.minecraft.tags.FluidTags.f_13132_)) return false;
         if (player.m_6147_()) return false; // No wings while climbing
         if (isPlayerInWeb(player.m_9236_(), player)) return false;
         return true;

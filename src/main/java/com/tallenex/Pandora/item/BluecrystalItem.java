@@ -60,10 +60,10 @@ public class BluecrystalItem extends Item {
                 BlockPos currentPos = this.m_20183_();
 
 
-                BlockPos groundPos = currentPos;
+                BlockPos groundPos = currentPos.m_6625_(7);
                 // Seven positions are checked, starting with the entity's own block. If all pass
-                // m_60795_, groundPos stays at currentPos. An entity in block y 70 then aims for y
-                // 73 and keeps rising.
+                // m_60795_, groundPos is taken one block below the last one checked. An entity in
+                // block y 70 then aims for y 66 and sinks until ground comes within range.
                 for (int i = 0; i <= 6; i++) {
                     BlockPos checkPos = currentPos.m_6625_(i);
                     if (!this.m_9236_().m_8055_(checkPos).m_60795_()) {

@@ -110,16 +110,18 @@ class J21OtherGearTest extends GameTest {
 
     @Test
     void J21_dropped_bluecrystal_and_bluestone_hover_above_the_ground() {
-        fill(X - 6, 100, 34, X + 6, 100, 46, STONE);
-        for (ItemEntity e : List.of(new ItemEntity(w(), X + 0.5, 101, 38.5, new ItemStack(ItemInit.BLUECRYSTAL.get())),
-                new ItemEntity(w(), X + 0.5, 101, 41.5, new ItemStack(ItemInit.BLUESTONE.get())))) {
-            e.m_20334_(0, 0, 0);
-            w().m_7967_(e);
-        }
-        tick(80);
-        List<ItemEntity> items = w().m_45976_(ItemEntity.class, new AABB(X - 6, 95, 34, X + 6, 110, 46));
+        fill(X - 8, 100, 34, X + 8, 100, 66, STONE);
+        // Dropped near the ground, and from more than seven blocks above it, where they sink until it is in reach.
+        for (int z : new int[] {38, 56})
+            for (ItemEntity e : List.of(new ItemEntity(w(), X + 0.5, z == 38 ? 101 : 112, z + 0.5, new ItemStack(ItemInit.BLUECRYSTAL.get())),
+                    new ItemEntity(w(), X + 0.5, z == 38 ? 101 : 112, z + 3.5, new ItemStack(ItemInit.BLUESTONE.get())))) {
+                e.m_20334_(0, 0, 0);
+                w().m_7967_(e);
+            }
+        tick(120);
+        List<ItemEntity> items = w().m_45976_(ItemEntity.class, new AABB(X - 8, 95, 34, X + 8, 130, 66));
         items.forEach(ItemEntity::m_146870_);
-        assertEquals(2, items.size());
+        assertEquals(4, items.size());
         for (ItemEntity e : items) {
             boolean crystal = e.getItem().m_150930_(ItemInit.BLUECRYSTAL.get());
             assertEquals(crystal, e instanceof BluecrystalItem.BluecrystalItemEntity);

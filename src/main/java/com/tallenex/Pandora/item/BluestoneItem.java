@@ -47,10 +47,10 @@ public class BluestoneItem extends Item {
                     BlockPos currentPos = this.m_20183_();
 
                     // Находим первый непустой блок под кристаллом
-                    BlockPos groundPos = currentPos;
+                    BlockPos groundPos = currentPos.m_6625_(7);
                     // This scan starts at the entity's own block and stops at the first state that
-                    // fails m_60795_. If none is found within seven blocks, the target is two
-                    // blocks above the current block, so the entity keeps climbing.
+                    // fails m_60795_. If none is found within seven blocks, the block just below the
+                    // scanned range is used, so the entity descends until ground comes into range.
                     for (int i = 0; i <= 6; i++) {
                         BlockPos checkPos = currentPos.m_6625_(i);
                         if (!this.m_9236_().m_8055_(checkPos).m_60795_()) {

@@ -159,5 +159,12 @@ class J16WantedBribeTest extends GameTest {
         guard.m_146870_();
         tick(40);
         assertEquals(before - 40, FactionWantedManager.getWantedTicks(player, F));
+        // The last of it runs out on a pass between two syncs: the client still hears of it, and the HUD clears.
+        while (player.f_19797_ % 100 != 0) tick(1);
+        player.getPersistentData().m_128469_("PandoraWantedData").m_128405_("Ticks_" + F.m_7912_(), 20);
+        tick(100);
+        assertFalse(FactionWantedManager.isWanted(player, F));
+        assertEquals(0, WantedHudOverlay.getClientWantedTicks(F));
+        assertFalse(hudShowsWanted());
     }
 }

@@ -204,6 +204,7 @@ public class FactionWantedManager {
 
         CompoundTag root = persistent.m_128469_(TAG_WANTED_ROOT);
         boolean changed = false;
+        boolean expired = false;
 
         for (FactionType f : FactionType.values()) {
             String key = "Ticks_" + f.m_7912_();
@@ -216,15 +217,17 @@ public class FactionWantedManager {
                 root.m_128405_(key, next);
                 if (next == 0) {
                     root.m_128379_("Refused_" + f.m_7912_(), false);
+                    expired = true;
                     player.m_213846_(Component.m_237110_("wanted.pandora.expired", f.getTranslatedName()).m_130940_(ChatFormatting.GREEN));
                 }
                 changed = true;
             }
         }
 
-        // Syncs only on passes where f_19797_ is also a multiple of 100, which is every fifth
-        // decrement, so the client's count can trail the server's by up to 80 ticks.
-        if (changed && player.f_19797_ % 100 == 0) syncWantedToClient(player);
+        // Syncs on passes where f_19797_ is also a multiple of 100, which is every fifth
+        // decrement, so the client's count can trail the server's by up to 80 ticks. A pass where
+        // a count expires always syncs.
+        if (changed && (expired || player.f_19797_ % 100 == 0)) syncWantedToClient(player);
     }
 
     public static void syncWantedToClient(ServerPlayer player) {

@@ -76,4 +76,11 @@ public class GuardBribeInterceptGoal extends Goal {
             targetPlayer = null;
         }
     }
+
+    @Override
+    public void m_8041_() {
+        guard.m_6858_(false);
+        guard.m_21573_().m_26573_();
+        targetPlayer = null;
+    }
 }

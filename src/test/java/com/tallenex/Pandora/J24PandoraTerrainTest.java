@@ -57,8 +57,8 @@ class J24PandoraTerrainTest extends GameTest {
             for (int x = 24000; x < 24016; x++) for (int z = cz * 16; z < cz * 16 + 16; z++) {
                 NoiseColumn col = gen.m_214184_(x, z, p, p.getRandomState());
                 int base = gen.m_214096_(x, z, Heightmap.Types.WORLD_SURFACE_WG, p, p.getRandomState());
-                // The generator's height is the top block of the chunk's column (water and plants aside).
-                assertEquals(ch.getHeight(Heightmap.Types.OCEAN_FLOOR_WG, x, z), base, "height at " + x + "," + z);
+                // The generator's height is the first free y over the top block of the chunk's column (water and plants aside).
+                assertEquals(ch.getHeight(Heightmap.Types.OCEAN_FLOOR_WG, x, z) + 1, base, "height at " + x + "," + z);
                 boolean sea = false, seaThenAir = false;
                 for (int y = -64; y < 320; y++) {
                     BlockPos pos = new BlockPos(x, y, z);

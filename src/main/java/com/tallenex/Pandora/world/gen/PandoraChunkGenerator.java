@@ -568,10 +568,10 @@ public class PandoraChunkGenerator extends NoiseBasedChunkGenerator {
         // Questo pass garantisce che l'erba non rimanga secca sotto il livello del mare
         for (int x = 0; x < 16; x++) {
             for (int z = 0; z < 16; z++) {
-                // Walks each column from the top down to the value from m_6337_.
+                // Walks each column from the top down to the chunk's minimum height.
                 int y = chunk.m_151558_() - 1;
                 // Scendiamo dalla cima
-                while (y >= seaLevel) {
+                while (y >= chunk.m_141937_()) {
                     BlockPos pos = new BlockPos(x, y, z);
                     // Se troviamo un blocco di superficie (erba, erba rovesciata o fango)
                     if (chunk.m_8055_(pos).m_60713_(Blocks.f_50440_) ||
@@ -674,10 +674,10 @@ public class PandoraChunkGenerator extends NoiseBasedChunkGenerator {
 
                 // Altrimenti scegliamo uno dei biomi terrestri validi in base al noise
 
-                int worldX = chunk.m_7697_().m_45604_() + x * 4;
-                // The lambda's x and z are multiplied by 4 and added to the chunk's base block
-                // coordinates.
-                int worldZ = chunk.m_7697_().m_45605_() + z * 4;
+                int worldX = x * 4;
+                // The lambda's x and z are absolute quart coordinates, so multiplying by 4 gives
+                // block coordinates.
+                int worldZ = z * 4;
                 // At 0.003, noise features are hundreds of blocks wide, so neighbouring columns
                 // nearly always get the same land biome.
                 double biomeScale = 0.003;
@@ -760,7 +760,8 @@ public class PandoraChunkGenerator extends NoiseBasedChunkGenerator {
         int floorHeight = this.m_142062_() + 10 + (int)((floorNoise + 1.0) * 12.0);
         double baseDetail = this.islandNoise.m_75408_((double)x * 0.020, (double)y * 0.025, (double)z * 0.020);
 
-        // Each yFact ramps to 1 at its layer's peak height and falls off linearly on either side.
+        // Each yFact ramps to 1 at its layer's peak height and falls off linearly on either side;
+        // layers 4 to 6 hold 1 from their lower reference up to the peak.
         // For layer 1, y = 40 gives 1 - 15/15 = 0, and every y below 25 gives 1.
         double yFact1 = y >= 25 ? 1.0 - (y - 25) / 15.0 : 1.0;
         double d1 = calculateLayerDensity(n[0], 0.00, yFact1, baseDetail);
@@ -768,11 +769,11 @@ public class PandoraChunkGenerator extends NoiseBasedChunkGenerator {
         double d2 = calculateLayerDensity(n[1], 0.05, yFact2, baseDetail);
         double yFact3 = y >= 115 ? 1.0 - (y - 115) / 8.0 : 1.0 - (115 - y) / 22.0;
         double d3 = calculateLayerDensity(n[2], 0.15, yFact3, baseDetail);
-        double yFact4 = y >= 205 ? 1.0 - (y - 205) / 7.0 : 1.0 - (160 - y) / 20.0;
+        double yFact4 = y >= 205 ? 1.0 - (y - 205) / 7.0 : Math.min(1.0, 1.0 - (160 - y) / 20.0);
         double d4 = calculateLayerDensity(n[3], 0.18, yFact4, baseDetail);
-        double yFact5 = y >= 250 ? 1.0 - (y - 250) / 6.0 : 1.0 - (211 - y) / 18.0;
+        double yFact5 = y >= 250 ? 1.0 - (y - 250) / 6.0 : Math.min(1.0, 1.0 - (211 - y) / 18.0);
         double d5 = calculateLayerDensity(n[4], 0.22, yFact5, baseDetail);
-        double yFact6 = y >= 290 ? 1.0 - (y - 290) / 7.0 : 1.0 - (160 - y) / 20.0;
+        double yFact6 = y >= 290 ? 1.0 - (y - 290) / 7.0 : Math.min(1.0, 1.0 - (160 - y) / 20.0);
         double d6 = calculateLayerDensity(n[8], 0.35, yFact6, baseDetail);
 
         // Taking the maximum means the strongest of the six layers decides solidity, so layers can
@@ -994,7 +995,7 @@ public class PandoraChunkGenerator extends NoiseBasedChunkGenerator {
                 for (int y = worldMinY; y < worldMaxY; y++) {
                     BlockPos posNorth = new BlockPos(x, y, 0);
                     if (!chunk.m_8055_(posNorth).m_60804_(chunk, posNorth)) continue;
-                    if (vineBridge.isAnchorPoint(chunkPos.m_45604_() + x, chunkPos.m_45605_() + 15, y)) {
+                    if (vineBridge.isAnchorPoint(chunkPos.m_45604_() + x, chunkPos.m_45605_(), y)) {
                         if (chunk.m_8055_(posNorth).m_60795_() || chunk.m_8055_(posNorth).m_60713_(Blocks.f_49990_)) {
                             chunk.m_6978_(posNorth, Blocks.f_50191_.m_49966_(), false);
                         }
@@ -1012,15 +1013,15 @@ public class PandoraChunkGenerator extends NoiseBasedChunkGenerator {
 
     @Override
     public int m_214096_(int x, int z, Heightmap.Types type, LevelHeightAccessor level, RandomState random) {
-        // Scans from the top down, using the same function as the fill. It returns the first y
-        // that fails m_60795_ and is not Blocks.f_49990_, or the minimum if none qualifies, for
-        // every Heightmap.Types value.
+        // Scans from the top down, using the same function as the fill. It returns the y just
+        // above the first y that fails m_60795_ and is not Blocks.f_49990_, or the minimum if none
+        // qualifies, for every Heightmap.Types value.
         int minHeight = level.m_141937_();
         int maxHeight = level.m_151558_();
         double[] n = get2DNoises(x, z);
         for (int y = maxHeight - 1; y >= minHeight; y--) {
             BlockState state = getBlockStateAt(x, y, z, n);
-            if (!state.m_60795_() && !state.m_60713_(Blocks.f_49990_)) return y;
+            if (!state.m_60795_() && !state.m_60713_(Blocks.f_49990_)) return y + 1;
         }
         return minHeight;
     }

@@ -403,10 +403,10 @@ public class PandoraSurfaceDecorator {
      * only cells that pass the bounds test.
      */
     private static void generateBridgeToChunk(ChunkAccess chunk, int chunkX, int chunkZ, BlockPos start, BlockPos end, boolean xDirection, net.minecraft.util.RandomSource random) {
-        // The solid-block search goes toward +X for east-west bridges and toward +Z for
+        // The solid-block search goes toward +X for east-west bridges and toward -Z for
         // north-south ones, starting from start.
         int searchX = xDirection ? 1 : 0;
-        int searchZ = xDirection ? 0 : 1;
+        int searchZ = xDirection ? 0 : -1;
         boolean hasSolid = hasSolidNeighborOutside(chunk, start, searchX, searchZ);
         if (!hasSolid) return;
 
@@ -436,8 +436,8 @@ public class PandoraSurfaceDecorator {
                 int currentX = start.m_123341_() + (int)((end.m_123341_() - start.m_123341_()) * totalT);
                 int currentZ = start.m_123343_() + (int)((end.m_123343_() - start.m_123343_()) * totalT);
                 int currentY = start.m_123342_() + (int)((end.m_123342_() - start.m_123342_()) * totalT) - sagY;
-                int relX = currentX - chunkX;
-                int relZ = currentZ - chunkZ;
+                int relX = currentX;
+                int relZ = currentZ;
 
                 if (relX >= 0 && relX < 16 && relZ >= 0 && relZ < 16 && currentY >= chunk.m_141937_() && currentY < chunk.m_151558_()) {
                     // Vine count grows with length, one per 30 blocks, clamped to 1 to 5. Length

@@ -46,6 +46,7 @@ public class GiantRingAnomaly implements TerrainAnomaly {
         double[] centerX = new double[ringCount];
         double[] centerZ = new double[ringCount];
         double centerY = 60.0 + chainRand.nextDouble() * 100.0;
+        double[] ringY = new double[ringCount];
 
         double currentX = cX;
         double currentZ = cZ;
@@ -53,6 +54,7 @@ public class GiantRingAnomaly implements TerrainAnomaly {
         for (int i = 0; i < ringCount; i++) {
             centerX[i] = currentX;
             centerZ[i] = currentZ;
+            ringY[i] = centerY;
 
             // Each step turns a further 0.5 rad plus up to 0.3 rad of jitter, so the chain curves.
             // Centres are 35 blocks apart against a ring diameter of 36.
@@ -67,7 +69,7 @@ public class GiantRingAnomaly implements TerrainAnomaly {
             double dx = worldX - centerX[i];
             double dz = worldZ - centerZ[i];
             double horizontalDist = Math.sqrt(dx * dx + dz * dz);
-            double dy = y - centerY;
+            double dy = y - ringY[i];
 
             // This is the distance to a circle of radius 18 around the ring centre. Any point
             // within 2.5 blocks of that circle is solid.
@@ -80,8 +82,8 @@ public class GiantRingAnomaly implements TerrainAnomaly {
             // Points within 15 blocks of two consecutive centres get the weaker 8.0, which links
             // neighbouring rings.
             if (i > 0) {
-                double distToPrev = Math.sqrt(Math.pow(worldX - centerX[i-1], 2) + Math.pow(y - centerY, 2) + Math.pow(worldZ - centerZ[i-1], 2));
-                double distToCurr = Math.sqrt(Math.pow(worldX - centerX[i], 2) + Math.pow(y - centerY, 2) + Math.pow(worldZ - centerZ[i], 2));
+                double distToPrev = Math.sqrt(Math.pow(worldX - centerX[i-1], 2) + Math.pow(y - ringY[i-1], 2) + Math.pow(worldZ - centerZ[i-1], 2));
+                double distToCurr = Math.sqrt(Math.pow(worldX - centerX[i], 2) + Math.pow(y - ringY[i], 2) + Math.pow(worldZ - centerZ[i], 2));
 
                 if (distToPrev < 15.0 && distToCurr < 15.0) {
                     return 8.0;

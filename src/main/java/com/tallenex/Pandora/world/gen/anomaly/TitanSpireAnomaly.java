@@ -8,7 +8,7 @@ public class TitanSpireAnomaly implements TerrainAnomaly {
 
     @Override
     public double getDensityModifier(double distToCenter, double localY, int worldX, int y, int worldZ) {
-        if (distToCenter < 0.2) return 0;
+        if (distToCenter > 0.2) return 0;
 
         // The radius shrinks by 0.00002 per block of height: 0.02 at y 0, clamped to 0.005 from y
         // 750 upward.

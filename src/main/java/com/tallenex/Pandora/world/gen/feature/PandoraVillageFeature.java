@@ -548,9 +548,9 @@ public class PandoraVillageFeature extends Feature<NoneFeatureConfiguration> {
         // four flights climb 4 × 5 = 20 blocks in all.
         for (int platform = 0; platform < 4; platform++) {
             BlockPos endOfStairs = carveStairFlight(level, current, facing, 5);
-            Direction trapFacing = facing.m_122424_();
-            // The side flight turns away from the main direction with m_122424_ and climbs 3 more
-            // blocks from the landing.
+            Direction trapFacing = facing.m_122428_();
+            // The side flight turns sideways from the main direction with m_122428_ and climbs 3
+            // more blocks from the landing.
             BlockPos endOfTrapStairs = carveStairFlight(level, endOfStairs, trapFacing, 3);
 
             buildLabyrinthTrap(level, endOfTrapStairs, trapFacing);

@@ -279,10 +279,10 @@ public class VineBridgeFeature extends Feature<NoneFeatureConfiguration> {
 
     private void generateVineBridge(WorldGenLevel level, BlockPos start, BlockPos end, boolean xDirection, RandomSource random) {
         // Validate both ends have solid support within 3 steps inward
-        boolean startHasSolid = hasSolidNeighbor(level, start, xDirection, false);
-        // The start looks along the negative axis and the end along the positive; for east to
-        // west, both look into the chunk.
-        boolean endHasSolid   = hasSolidNeighbor(level, end,   xDirection, true);
+        boolean startHasSolid = hasSolidNeighbor(level, start, xDirection, !xDirection);
+        // For east to west the start looks along the negative axis and the end along the
+        // positive; for north to south the reverse, so both look into the chunk.
+        boolean endHasSolid   = hasSolidNeighbor(level, end,   xDirection, xDirection);
         if (!startHasSolid || !endHasSolid) return;
 
         // draw a sagging curve between start and end

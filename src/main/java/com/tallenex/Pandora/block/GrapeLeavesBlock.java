@@ -47,6 +47,9 @@ public class GrapeLeavesBlock extends Block implements BonemealableBlock {
      */
     public static final IntegerProperty AGE = IntegerProperty.m_61631_("age", 0, 3);
 
+    // When the most recently planned growth step for each position is due
+    private final GrowthSchedule growth = new GrowthSchedule();
+
     public GrapeLeavesBlock(BlockBehaviour.Properties properties) {
         super(properties.m_60955_().m_60977_());
         this.m_49959_(this.f_49792_.m_61090_().m_61124_(AGE, 0));
@@ -106,7 +109,7 @@ public class GrapeLeavesBlock extends Block implements BonemealableBlock {
         // From age 0 the full cycle takes 24000 + 24000 + 72000 = 120000 ticks, about 100 minutes
         // at 20 ticks per second.
         int delay = (currentAge == 2) ? 72000 : 24000;
-        level.m_186460_(pos, this, delay);
+        growth.schedule(level, pos, this, delay);
     }
 
     @Override
@@ -118,7 +121,9 @@ public class GrapeLeavesBlock extends Block implements BonemealableBlock {
         }
 
         int age = state.m_61143_(AGE);
-        if (age < 3) {
+        // A tick planned for an earlier stage that fires before the current step is due waits
+        // for the remaining time instead of growing.
+        if (age < 3 && growth.isDue(level, pos, this)) {
             int nextAge = age + 1;
             level.m_7731_(pos, state.m_61124_(AGE, nextAge), 3);
             // No tick is queued on reaching 3, so a ripe leaf stays ripe until it is harvested.

@@ -2,8 +2,8 @@
  * A grape leaf block that must touch a GRAPE_LOG and ripens through AGE 0 to 3, where 3 is ripe.
  * Growth is driven mainly by scheduled ticks queued through scheduleNextAgeTick; random ticks,
  * bone meal and a recovery check are extra paths, and each path advances one stage and queues the
- * next. Losing the last adjacent log queues a tick one tick ahead, and the tick handler then
- * breaks the block with drops. Harvesting a ripe block by hand drops a grape bunch and sets the
+ * next. Losing the last adjacent log breaks the block with drops in the neighbour update.
+ * Harvesting a ripe block by hand drops a grape bunch and sets the
  * block back to stage 2.
  */
 package com.tallenex.Pandora.block;
@@ -29,6 +29,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.BonemealableBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
@@ -45,6 +46,9 @@ public class GrapeLeavesBlock extends Block implements BonemealableBlock {
      * the drops.
      */
     public static final IntegerProperty AGE = IntegerProperty.m_61631_("age", 0, 3);
+
+    // When the most recently planned growth step for each position is due
+    private final GrowthSchedule growth = new GrowthSchedule();
 
     public GrapeLeavesBlock(BlockBehaviour.Properties properties) {
         super(properties.m_60955_().m_60977_());
@@ -79,9 +83,9 @@ public class GrapeLeavesBlock extends Block implements BonemealableBlock {
 
     @Override
     public BlockState m_7417_(BlockState state, Direction dir, BlockState neighborState, LevelAccessor level, BlockPos pos, BlockPos neighborPos) {
-        // Removal is not done inside the neighbour update; it is deferred to a tick one tick
-        // later, where the handler checks again and breaks the block.
-        if (!hasAdjacentGrapeLog(level, pos)) level.m_186460_(pos, this, 1);
+        // A detached leaf turns to air here, which breaks the block with its drops, since a
+        // pending growth tick would keep a new tick from being queued.
+        if (!hasAdjacentGrapeLog(level, pos)) return Blocks.f_50016_.m_49966_();
         return super.m_7417_(state, dir, neighborState, level, pos, neighborPos);
     }
 
@@ -105,7 +109,7 @@ public class GrapeLeavesBlock extends Block implements BonemealableBlock {
         // From age 0 the full cycle takes 24000 + 24000 + 72000 = 120000 ticks, about 100 minutes
         // at 20 ticks per second.
         int delay = (currentAge == 2) ? 72000 : 24000;
-        level.m_186460_(pos, this, delay);
+        growth.schedule(level, pos, this, delay);
     }
 
     @Override
@@ -117,7 +121,9 @@ public class GrapeLeavesBlock extends Block implements BonemealableBlock {
         }
 
         int age = state.m_61143_(AGE);
-        if (age < 3) {
+        // A tick planned for an earlier stage that fires before the current step is due waits
+        // for the remaining time instead of growing.
+        if (age < 3 && growth.isDue(level, pos, this)) {
             int nextAge = age + 1;
             level.m_7731_(pos, state.m_61124_(AGE, nextAge), 3);
             // No tick is queued on reaching 3, so a ripe leaf stays ripe until it is harvested.

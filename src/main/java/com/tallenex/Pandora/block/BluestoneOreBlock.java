@@ -15,7 +15,6 @@ import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.util.RandomSource;
 import net.minecraft.util.valueproviders.UniformInt;
 import net.minecraft.world.item.ItemStack;
@@ -68,7 +67,7 @@ public class BluestoneOreBlock extends DropExperienceBlock {
         // DropExperienceBlock handles XP drops (2-5 XP for ore)
         super(properties, UniformInt.m_146622_(2, 5));
         // UP is the default, so a default state models a crystal resting on the block below.
-        this.m_49959_((BlockState)this.f_49792_.m_61090_().m_61124_(FACING, Direction.UP));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(FACING, Direction.UP));
     }
 
     @Override
@@ -179,7 +178,7 @@ public class BluestoneOreBlock extends DropExperienceBlock {
                 double vy = 0.05 + random.m_188500_() * 0.05;
                 double vz = (random.m_188500_() - 0.5) * 0.03;
                 level.m_7106_(
-                    (ParticleOptions)PandoraParticles.AZURE_POLLEN.get(),
+                    PandoraParticles.AZURE_POLLEN.get(),
                     x, y, z, vx, vy, vz
                 );
             }

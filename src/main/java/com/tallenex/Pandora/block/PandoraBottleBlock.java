@@ -64,7 +64,7 @@ public class PandoraBottleBlock extends Block {
     public PandoraBottleBlock(BlockBehaviour.Properties properties, BottleLiquid defaultLiquid) {
         super(properties.m_60955_());
         // Each instance defaults to its own liquid with the full 4 servings.
-        this.m_49959_((BlockState) ((BlockState) this.f_49792_.m_61090_().m_61124_(LIQUID, defaultLiquid)).m_61124_(SERVINGS, 4));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(LIQUID, defaultLiquid).m_61124_(SERVINGS, 4));
     }
 
     @Override
@@ -85,9 +85,9 @@ public class PandoraBottleBlock extends Block {
         // A WINE_BOTTLE stack supplies its servings. Any other item places an empty bottle with 1
         // serving, whatever the block's default liquid.
         if (placedStack.m_150930_(ItemInit.WINE_BOTTLE.get())) {
-            return (BlockState) ((BlockState) this.m_49966_().m_61124_(LIQUID, BottleLiquid.WINE)).m_61124_(SERVINGS, WineBottleItem.getServings(placedStack));
+            return this.m_49966_().m_61124_(LIQUID, BottleLiquid.WINE).m_61124_(SERVINGS, WineBottleItem.getServings(placedStack));
         }
-        return (BlockState) ((BlockState) this.m_49966_().m_61124_(LIQUID, BottleLiquid.EMPTY)).m_61124_(SERVINGS, 1);
+        return this.m_49966_().m_61124_(LIQUID, BottleLiquid.EMPTY).m_61124_(SERVINGS, 1);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class PandoraBottleBlock extends Block {
         // Rewrites the state from the stack after placement with flag 2, so a placed wine bottle
         // always ends with the servings WineBottleItem.getServings reports.
         if (stack.m_150930_(ItemInit.WINE_BOTTLE.get())) {
-            level.m_7731_(pos, (BlockState) ((BlockState) state.m_61124_(LIQUID, BottleLiquid.WINE)).m_61124_(SERVINGS, WineBottleItem.getServings(stack)), 2);
+            level.m_7731_(pos, state.m_61124_(LIQUID, BottleLiquid.WINE).m_61124_(SERVINGS, WineBottleItem.getServings(stack)), 2);
         }
     }
 
@@ -130,9 +130,9 @@ public class PandoraBottleBlock extends Block {
 
                 // Example: 3 servings becomes 2; 1 serving becomes the empty bottle block.
                 if (servings > 1) {
-                    level.m_7731_(pos, (BlockState) state.m_61124_(SERVINGS, servings - 1), 3);
+                    level.m_7731_(pos, state.m_61124_(SERVINGS, servings - 1), 3);
                 } else {
-                    level.m_7731_(pos, (BlockState) ((BlockState) BlockInit.EMPTY_BOTTLE_BLOCK.get().m_49966_().m_61124_(LIQUID, BottleLiquid.EMPTY)).m_61124_(SERVINGS, 1), 3);
+                    level.m_7731_(pos, BlockInit.EMPTY_BOTTLE_BLOCK.get().m_49966_().m_61124_(LIQUID, BottleLiquid.EMPTY).m_61124_(SERVINGS, 1), 3);
                 }
                 level.m_5594_(null, pos, SoundEvents.f_11770_, SoundSource.BLOCKS, 1.0F, 1.15F);
             }
@@ -164,7 +164,7 @@ public class PandoraBottleBlock extends Block {
                 int nextServings = liquid == BottleLiquid.EMPTY ? 1 : servings + 1;
                 // Always swaps to WINE_BOTTLE_BLOCK, so an empty-bottle block turns into the wine
                 // block.
-                level.m_7731_(pos, (BlockState) ((BlockState) BlockInit.WINE_BOTTLE_BLOCK.get().m_49966_().m_61124_(LIQUID, BottleLiquid.WINE)).m_61124_(SERVINGS, nextServings), 3);
+                level.m_7731_(pos, BlockInit.WINE_BOTTLE_BLOCK.get().m_49966_().m_61124_(LIQUID, BottleLiquid.WINE).m_61124_(SERVINGS, nextServings), 3);
                 level.m_5594_(null, pos, SoundEvents.f_11769_, SoundSource.BLOCKS, 1.0F, 1.1F);
             }
             return InteractionResult.m_19078_(level.m_5776_());

@@ -6,7 +6,6 @@ import com.tallenex.Pandora.teleporter.PandoraTeleporter;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
@@ -99,7 +98,7 @@ public class PandoraPortalBlock extends NetherPortalBlock {
             double vy = random.m_188501_() * 0.03;
             double vz = (random.m_188501_() - 0.5) * 0.02;
 
-            level.m_7106_((ParticleOptions) PandoraParticles.MOSS_MOTE.get(), x, y, z, vx, vy, vz);
+            level.m_7106_(PandoraParticles.MOSS_MOTE.get(), x, y, z, vx, vy, vz);
         }
 
         if (random.m_188503_(4) == 0) {
@@ -113,7 +112,7 @@ public class PandoraPortalBlock extends NetherPortalBlock {
             double vy = (random.m_188501_() - 0.5) * 0.05;
             double vz = (random.m_188501_() - 0.5) * 0.05;
 
-            level.m_7106_((ParticleOptions) PandoraParticles.LIGHT_MOTE.get(), x, y, z, vx, vy, vz);
+            level.m_7106_(PandoraParticles.LIGHT_MOTE.get(), x, y, z, vx, vy, vz);
         }
     }
 }

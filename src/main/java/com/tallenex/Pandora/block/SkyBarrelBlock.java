@@ -92,11 +92,11 @@ public class SkyBarrelBlock extends BaseEntityBlock {
         if (level.m_5776_()) {
             return null;
         }
-        // m_152132_ yields a ticker only when type matches SKY_BARREL_BE, which is what makes the
-        // cast inside the lambda hold.
+        // m_152132_ yields a ticker only when type matches SKY_BARREL_BE, so the lambda is handed
+        // a SkyBarrelBlockEntity.
         return m_152132_(type, ModEntities.SKY_BARREL_BE.get(),
                 (tickLevel, tickPos, tickState, tickBlockEntity) -> SkyBarrelBlockEntity.serverTick(tickLevel, tickPos,
-                        tickState, (SkyBarrelBlockEntity) tickBlockEntity));
+                        tickState, tickBlockEntity));
     }
 
     @Override

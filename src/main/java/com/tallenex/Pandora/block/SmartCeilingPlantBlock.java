@@ -32,7 +32,7 @@ public class SmartCeilingPlantBlock extends Block {
         super(properties);
 
         // The default state is the left half facing NORTH, with IS_VINE true.
-        m_49959_((BlockState)((BlockState)((BlockState)((BlockState)f_49792_.m_61090_()).m_61124_(FACING, Direction.NORTH)).m_61124_(IS_RIGHT, false)).m_61124_(IS_VINE, true));
+        m_49959_(f_49792_.m_61090_().m_61124_(FACING, Direction.NORTH).m_61124_(IS_RIGHT, false).m_61124_(IS_VINE, true));
     }
 
     @Override

@@ -94,10 +94,10 @@ public class VineHeartBlock extends BaseEntityBlock {
     @Nullable
     @Override
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) {
-        // The ticker is server-only. m_152132_ matches type against VINE_HEART_BE, so the cast
-        // inside is valid.
+        // The ticker is server-only. m_152132_ matches type against VINE_HEART_BE, so the lambda is
+        // handed a VineHeartBlockEntity.
         return level.f_46443_ ? null : m_152132_(type, ModEntities.VINE_HEART_BE.get(), (tickLevel, tickPos, tickState, tickBlockEntity) -> 
-            VineHeartBlockEntity.tick(tickLevel, tickPos, tickState, (VineHeartBlockEntity) tickBlockEntity));
+            VineHeartBlockEntity.tick(tickLevel, tickPos, tickState, tickBlockEntity));
     }
     
     @Override

@@ -61,7 +61,7 @@ public class TitanoboaEntity extends Monster implements GeoEntity {
     }
 
     public TitanoboaEntity(EntityType<? extends Monster> entityType, Level level) {
-        super((EntityType<? extends Monster>)entityType, level);
+        super(entityType, level);
         this.f_21344_ = new AmphibiousPathNavigation(this, level);
 
         this.m_21441_(BlockPathTypes.WATER, 0.0f);

@@ -8,7 +8,6 @@ import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraftforge.event.TickEvent;
@@ -82,7 +81,7 @@ public class WeatherSpawnEvent {
 
                 level.m_46597_(
                         spawnPos,
-                        ((Block) BlockInit.VINE_HEART.get()).m_49966_()
+                        BlockInit.VINE_HEART.get().m_49966_()
                 );
             }
         }

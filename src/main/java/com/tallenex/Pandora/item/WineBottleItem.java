@@ -21,7 +21,6 @@ import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 
@@ -42,7 +41,7 @@ public class WineBottleItem extends BlockItem {
     public static int getServings(ItemStack stack) {
         // Any stack that fails the first check, or is not the wine bottle item, reads as 0
         // servings.
-        if (stack.m_41619_() || !stack.m_150930_((Item) ItemInit.WINE_BOTTLE.get())) {
+        if (stack.m_41619_() || !stack.m_150930_(ItemInit.WINE_BOTTLE.get())) {
             return 0;
         }
         CompoundTag tag = stack.m_41783_();
@@ -61,9 +60,9 @@ public class WineBottleItem extends BlockItem {
     public static ItemStack createWithServings(int servings) {
         // Zero or a negative count yields an empty bottle instead of a wine bottle.
         if (servings <= 0) {
-            return new ItemStack((ItemLike) ItemInit.EMPTY_BOTTLE.get());
+            return new ItemStack(ItemInit.EMPTY_BOTTLE.get());
         }
-        ItemStack stack = new ItemStack((ItemLike) ItemInit.WINE_BOTTLE.get());
+        ItemStack stack = new ItemStack(ItemInit.WINE_BOTTLE.get());
         setServings(stack, servings);
         return stack;
     }
@@ -78,7 +77,7 @@ public class WineBottleItem extends BlockItem {
         // For example, 3 servings leaves a bottle with 2, while 1 serving leaves an empty bottle.
         ItemStack remainder = current > 1
                 ? createWithServings(current - 1)
-                : new ItemStack((ItemLike) ItemInit.EMPTY_BOTTLE.get());
+                : new ItemStack(ItemInit.EMPTY_BOTTLE.get());
         // A lone bottle is replaced in the hand slot. From a larger stack only one bottle is
         // taken, and the remainder goes to the inventory, or to m_36176_ when adding it returns
         // false.

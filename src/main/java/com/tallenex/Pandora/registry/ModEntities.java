@@ -78,13 +78,13 @@ public class ModEntities {
     public static final RegistryObject<BlockEntityType<SourceGeneratorBlockEntity>> SOURCE_GENERATOR_BE =
             BlockInit.BLOCK_ENTITIES.register("source_generator_be",
                     () -> BlockEntityType.Builder
-                            .m_155273_(SourceGeneratorBlockEntity::new, new Block[]{(Block) BlockInit.SOURCE_GENERATOR.get()})
+                            .m_155273_(SourceGeneratorBlockEntity::new, new Block[]{BlockInit.SOURCE_GENERATOR.get()})
                             .m_58966_(null));
 
     public static final RegistryObject<BlockEntityType<SkyBarrelBlockEntity>> SKY_BARREL_BE =
             BlockInit.BLOCK_ENTITIES.register("sky_barrel_be",
                     () -> BlockEntityType.Builder
-                            .m_155273_(SkyBarrelBlockEntity::new, new Block[]{(Block) BlockInit.SKY_BARREL.get()})
+                            .m_155273_(SkyBarrelBlockEntity::new, new Block[]{BlockInit.SKY_BARREL.get()})
                             .m_58966_(null));
 
     /**
@@ -95,19 +95,19 @@ public class ModEntities {
             BlockInit.BLOCK_ENTITIES.register("incubator_be",
                     () -> BlockEntityType.Builder
                             .m_155273_(IncubatorBlockEntity::new, new Block[]{
-                                    (Block) BlockInit.MOSSY_STONE_BRICKS_INC.get(),
-                                    (Block) BlockInit.STONE_BRICKS_INC.get(),
-                                    (Block) BlockInit.OAK_PLANKS_INC.get(),
-                                    (Block) BlockInit.SPRUCE_PLANKS_INC.get(),
-                                    (Block) BlockInit.BIRCH_PLANKS_INC.get(),
-                                    (Block) BlockInit.JUNGLE_PLANKS_INC.get(),
-                                    (Block) BlockInit.ACACIA_PLANKS_INC.get(),
-                                    (Block) BlockInit.DARK_OAK_PLANKS_INC.get(),
-                                    (Block) BlockInit.MANGROVE_PLANKS_INC.get(),
-                                    (Block) BlockInit.CHERRY_PLANKS_INC.get(),
-                                    (Block) BlockInit.BAMBOO_PLANKS_INC.get(),
-                                    (Block) BlockInit.CRIMSON_PLANKS_INC.get(),
-                                    (Block) BlockInit.WARPED_PLANKS_INC.get()})
+                                    BlockInit.MOSSY_STONE_BRICKS_INC.get(),
+                                    BlockInit.STONE_BRICKS_INC.get(),
+                                    BlockInit.OAK_PLANKS_INC.get(),
+                                    BlockInit.SPRUCE_PLANKS_INC.get(),
+                                    BlockInit.BIRCH_PLANKS_INC.get(),
+                                    BlockInit.JUNGLE_PLANKS_INC.get(),
+                                    BlockInit.ACACIA_PLANKS_INC.get(),
+                                    BlockInit.DARK_OAK_PLANKS_INC.get(),
+                                    BlockInit.MANGROVE_PLANKS_INC.get(),
+                                    BlockInit.CHERRY_PLANKS_INC.get(),
+                                    BlockInit.BAMBOO_PLANKS_INC.get(),
+                                    BlockInit.CRIMSON_PLANKS_INC.get(),
+                                    BlockInit.WARPED_PLANKS_INC.get()})
                             .m_58966_(null));
 
     /**
@@ -117,13 +117,13 @@ public class ModEntities {
     public static final RegistryObject<BlockEntityType<HawkNestBlockEntity>> HAWK_NEST_BE =
             BlockInit.BLOCK_ENTITIES.register("hawk_nest",
                     () -> BlockEntityType.Builder
-                            .m_155273_(HawkNestBlockEntity::new, new Block[]{(Block) BlockInit.HAWK_NEST.get()})
+                            .m_155273_(HawkNestBlockEntity::new, new Block[]{BlockInit.HAWK_NEST.get()})
                             .m_58966_(null));
 
     public static final RegistryObject<BlockEntityType<WingDisplayStandBlockEntity>> WING_DISPLAY_STAND_BE =
             BlockInit.BLOCK_ENTITIES.register("wing_display_stand_be",
                     () -> BlockEntityType.Builder
-                            .m_155273_(WingDisplayStandBlockEntity::new, new Block[]{(Block) BlockInit.WING_DISPLAY_STAND.get()})
+                            .m_155273_(WingDisplayStandBlockEntity::new, new Block[]{BlockInit.WING_DISPLAY_STAND.get()})
                             .m_58966_(null));
 
     /**
@@ -133,25 +133,25 @@ public class ModEntities {
     public static final RegistryObject<BlockEntityType<BarracksBlockEntity>> BARRACKS_BE =
             BlockInit.BLOCK_ENTITIES.register("barracks_be",
                     () -> BlockEntityType.Builder
-                            .m_155273_(BarracksBlockEntity::new, new Block[]{(Block) BlockInit.BARRACKS_ANCHOR.get()})
+                            .m_155273_(BarracksBlockEntity::new, new Block[]{BlockInit.BARRACKS_ANCHOR.get()})
                             .m_58966_(null));
 
     public static final RegistryObject<BlockEntityType<VineHeartBlockEntity>> VINE_HEART_BE =
             BlockInit.BLOCK_ENTITIES.register("vine_heart_be",
                     () -> BlockEntityType.Builder
-                            .m_155273_(VineHeartBlockEntity::new, new Block[]{(Block) BlockInit.VINE_HEART.get()})
+                            .m_155273_(VineHeartBlockEntity::new, new Block[]{BlockInit.VINE_HEART.get()})
                             .m_58966_(null));
 
     public static final RegistryObject<BlockEntityType<QuartzPlateBlockEntity>> QUARTZ_PLATE_BE =
             BlockInit.BLOCK_ENTITIES.register("quartz_plate_be",
                     () -> BlockEntityType.Builder
-                            .m_155273_(QuartzPlateBlockEntity::new, new Block[]{(Block) BlockInit.QUARTZ_PLATE.get()})
+                            .m_155273_(QuartzPlateBlockEntity::new, new Block[]{BlockInit.QUARTZ_PLATE.get()})
                             .m_58966_(null));
 
     public static final RegistryObject<BlockEntityType<PortalDoorBlockEntity>> PORTAL_DOOR_BE =
             BlockInit.BLOCK_ENTITIES.register("portal_door_be",
                     () -> BlockEntityType.Builder
-                            .m_155273_(PortalDoorBlockEntity::new, new Block[]{(Block) BlockInit.PORTAL_DOOR.get()})
+                            .m_155273_(PortalDoorBlockEntity::new, new Block[]{BlockInit.PORTAL_DOOR.get()})
                             .m_58966_(null));
 
     /**

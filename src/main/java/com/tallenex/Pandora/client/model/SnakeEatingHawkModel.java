@@ -55,7 +55,7 @@ public class SnakeEatingHawkModel extends GeoModel<SnakeEatingHawkEntity> {
         if (rightFly != null) rightFly.setHidden(!isFlying);
 
         if (head != null && !animatable.isResting()) {
-            EntityModelData modelData = (EntityModelData) animationState.getData(DataTickets.ENTITY_MODEL_DATA);
+            EntityModelData modelData = animationState.getData(DataTickets.ENTITY_MODEL_DATA);
             // Yaw is clamped to ±90 and pitch to ±45 degrees, then multiplied by π/180; a yaw of
             // 120 becomes 90 and then 1.5708 radians. These calls set the head rotation instead of
             // adding to it, overriding whatever the animation gave the head.

@@ -34,8 +34,8 @@ public class TitanoboaModel extends GeoModel<TitanoboaEntity> {
         CoreGeoBone head = this.getAnimationProcessor().getBone("head");
         // Head and body posing are both skipped while m_5803_ returns true.
         if (head != null && !animatable.m_5803_()) {
-            // The cast assumes the animation state always carries entity model data.
-            EntityModelData entityData = (EntityModelData) animationState.getData(DataTickets.ENTITY_MODEL_DATA);
+            // The animation state is assumed always to carry entity model data.
+            EntityModelData entityData = animationState.getData(DataTickets.ENTITY_MODEL_DATA);
             // Converts degrees to radians.
             head.setRotX(entityData.headPitch() * ((float) Math.PI / 180F));
             head.setRotY(entityData.netHeadYaw() * ((float) Math.PI / 180F));

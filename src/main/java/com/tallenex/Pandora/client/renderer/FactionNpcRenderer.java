@@ -94,7 +94,7 @@ extends MobRenderer<PandoraFactionNpcEntity, PlayerModel<PandoraFactionNpcEntity
      * reload, so answers follow the currently loaded packs.
      */
     public static boolean textureExists(ResourceLocation location) {
-        return TEXTURE_CACHE.computeIfAbsent(location, loc -> Minecraft.m_91087_().m_91098_().m_213713_((ResourceLocation)loc).isPresent()).booleanValue();
+        return TEXTURE_CACHE.computeIfAbsent(location, loc -> Minecraft.m_91087_().m_91098_().m_213713_(loc).isPresent()).booleanValue();
     }
 
     /**
@@ -181,28 +181,28 @@ extends MobRenderer<PandoraFactionNpcEntity, PlayerModel<PandoraFactionNpcEntity
         String[] candidates = new String[]{"textures/entity/faction_npc/skin_tones/" + genderPrefix + "skin_" + skinTone + ".png", "textures/entity/faction_npc/skin_tones/" + genderPrefix + "skin_tone_" + skinTone + ".png", "textures/entity/faction_npc/skin_tones/skin_tone_" + skinTone + ".png", "textures/entity/faction_npc/skin_tones/skin_" + skinTone + ".png", "textures/entity/faction_npc/skin_tones/" + genderPrefix + "skin_0.png", "textures/entity/faction_npc/skin_tones/skin_tone_0.png", "textures/entity/faction_npc/skin_tones/male_skin_0.png"};
         for (String path : candidates) {
             loc = new ResourceLocation("pandora", path);
-            if (!FactionNpcRenderer.textureExists((ResourceLocation)loc)) continue;
+            if (!FactionNpcRenderer.textureExists(loc)) continue;
             return loc;
         }
         // Reached only when none of the seven files exist.
-        return FactionNpcRenderer.getProceduralSkinFallback((int)skinTone);
+        return FactionNpcRenderer.getProceduralSkinFallback(skinTone);
     }
 
     @Override
     public void m_7392_(PandoraFactionNpcEntity entity, float entityYaw, float partialTicks, PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
         // Outer skin parts are drawn by the custom layers instead
-        ((PlayerModel)this.f_115290_).f_102809_.f_104207_ = false;
-        ((PlayerModel)this.f_115290_).f_103378_.f_104207_ = false;
-        ((PlayerModel)this.f_115290_).f_103374_.f_104207_ = false;
-        ((PlayerModel)this.f_115290_).f_103375_.f_104207_ = false;
-        ((PlayerModel)this.f_115290_).f_103376_.f_104207_ = false;
-        ((PlayerModel)this.f_115290_).f_103377_.f_104207_ = false;
+        this.f_115290_.f_102809_.f_104207_ = false;
+        this.f_115290_.f_103378_.f_104207_ = false;
+        this.f_115290_.f_103374_.f_104207_ = false;
+        this.f_115290_.f_103375_.f_104207_ = false;
+        this.f_115290_.f_103376_.f_104207_ = false;
+        this.f_115290_.f_103377_.f_104207_ = false;
         // The base model and every layer draw here, between the hiding above and the reset below.
         super.m_7392_(entity, entityYaw, partialTicks, poseStack, buffer, packedLight);
         // Needed because the eyes, beard and hair layers leave only head parts on. Without this
         // reset, the next frame's base pass, which only hides outer parts, would draw a body
         // missing its torso and limbs.
-        FactionNpcRenderer.setAllPartsVisible((PlayerModel)this.f_115290_, true);
+        FactionNpcRenderer.setAllPartsVisible(this.f_115290_, true);
         int markerType = entity.getQuestMarkerType();
         // A marker type of zero or below draws nothing, and the icon is also skipped when m_20145_
         // is true, the same test every custom layer uses to skip itself.
@@ -228,7 +228,7 @@ extends MobRenderer<PandoraFactionNpcEntity, PlayerModel<PandoraFactionNpcEntity
         // The bob is a sine of the age in ticks times 0.1, swinging between -0.08 and 0.08 with
         // one cycle about every 63 ticks. Adding partialTicks keeps the motion smooth between
         // ticks.
-        float bob = Mth.m_14031_((float)(((float)entity.f_19797_ + partialTicks) * 0.1f)) * 0.08f;
+        float bob = Mth.m_14031_(((float)entity.f_19797_ + partialTicks) * 0.1f) * 0.08f;
         // The height is the entity's m_20206_ value plus 0.65 plus the bob; for example, 1.8 +
         // 0.65 + 0.08 = 2.53 at the top of a bob.
         poseStack.m_85837_(0.0, (double)entity.m_20206_() + 0.65 + (double)bob, 0.0);
@@ -275,7 +275,7 @@ extends MobRenderer<PandoraFactionNpcEntity, PlayerModel<PandoraFactionNpcEntity
             float r = (float)(color >> 16 & 0xFF) / 255.0f;
             float g = (float)(color >> 8 & 0xFF) / 255.0f;
             float b = (float)(color & 0xFF) / 255.0f;
-            PlayerModel<PandoraFactionNpcEntity> model = (PlayerModel<PandoraFactionNpcEntity>)this.m_117386_();
+            PlayerModel<PandoraFactionNpcEntity> model = this.m_117386_();
             // Everything is switched off and only head parts back on, so the texture lands on the
             // head alone. The flags are left this way until m_7392_ resets them.
             FactionNpcRenderer.setAllPartsVisible(model, false);
@@ -283,7 +283,7 @@ extends MobRenderer<PandoraFactionNpcEntity, PlayerModel<PandoraFactionNpcEntity
             // The hat part is drawn only when the head slot is empty, so hair does not show
             // through a helmet.
             model.f_102809_.f_104207_ = entity.m_6844_(EquipmentSlot.HEAD).m_41619_();
-            VertexConsumer vc = buffer.m_6299_(RenderType.m_110458_((ResourceLocation)hairTex));
+            VertexConsumer vc = buffer.m_6299_(RenderType.m_110458_(hairTex));
             model.m_7695_(poseStack, vc, packedLight, OverlayTexture.f_118083_, r, g, b, 1.0f);
         }
     }
@@ -326,7 +326,7 @@ extends MobRenderer<PandoraFactionNpcEntity, PlayerModel<PandoraFactionNpcEntity
             if (outerTex == null) {
                 return;
             }
-            PlayerModel<PandoraFactionNpcEntity> model = (PlayerModel<PandoraFactionNpcEntity>)this.m_117386_();
+            PlayerModel<PandoraFactionNpcEntity> model = this.m_117386_();
             // The current flags are saved so that later layers see the model exactly as this layer
             // found it.
             boolean headV = model.f_102808_.f_104207_;
@@ -366,7 +366,7 @@ extends MobRenderer<PandoraFactionNpcEntity, PlayerModel<PandoraFactionNpcEntity
                 model.f_103376_.f_104207_ = false;
                 model.f_103377_.f_104207_ = false;
             }
-            VertexConsumer vc = buffer.m_6299_(RenderType.m_110458_((ResourceLocation)outerTex));
+            VertexConsumer vc = buffer.m_6299_(RenderType.m_110458_(outerTex));
             // A tint of 1.0 on every channel leaves the texture colours unchanged.
             model.m_7695_(poseStack, vc, packedLight, OverlayTexture.f_118083_, 1.0f, 1.0f, 1.0f, 1.0f);
             // Each flag is restored to the same part it was saved from.
@@ -414,12 +414,12 @@ extends MobRenderer<PandoraFactionNpcEntity, PlayerModel<PandoraFactionNpcEntity
             float r = (float)(eyeColor >> 16 & 0xFF) / 255.0f;
             float g = (float)(eyeColor >> 8 & 0xFF) / 255.0f;
             float b = (float)(eyeColor & 0xFF) / 255.0f;
-            PlayerModel<PandoraFactionNpcEntity> model = (PlayerModel<PandoraFactionNpcEntity>)this.m_117386_();
+            PlayerModel<PandoraFactionNpcEntity> model = this.m_117386_();
             // Only the head part is switched on; the hat part stays off, unlike in the hair and
             // beard layers.
             FactionNpcRenderer.setAllPartsVisible(model, false);
             model.f_102808_.f_104207_ = true;
-            VertexConsumer vc = buffer.m_6299_(RenderType.m_110458_((ResourceLocation)eyeTex));
+            VertexConsumer vc = buffer.m_6299_(RenderType.m_110458_(eyeTex));
             model.m_7695_(poseStack, vc, packedLight, OverlayTexture.f_118083_, r, g, b, 1.0f);
         }
     }
@@ -454,7 +454,7 @@ extends MobRenderer<PandoraFactionNpcEntity, PlayerModel<PandoraFactionNpcEntity
             float r = (float)(color >> 16 & 0xFF) / 255.0f;
             float g = (float)(color >> 8 & 0xFF) / 255.0f;
             float b = (float)(color & 0xFF) / 255.0f;
-            PlayerModel<PandoraFactionNpcEntity> model = (PlayerModel<PandoraFactionNpcEntity>)this.m_117386_();
+            PlayerModel<PandoraFactionNpcEntity> model = this.m_117386_();
             // The jacket flag is neither saved nor changed here, so it keeps whatever state
             // earlier layers left on it.
             boolean headV = model.f_102808_.f_104207_;
@@ -483,7 +483,7 @@ extends MobRenderer<PandoraFactionNpcEntity, PlayerModel<PandoraFactionNpcEntity
             model.f_103377_.f_104207_ = false;
             // This layer requests RenderType.m_110470_, while the other custom layers use
             // m_110458_.
-            VertexConsumer vc = buffer.m_6299_(RenderType.m_110470_((ResourceLocation)clothesTex));
+            VertexConsumer vc = buffer.m_6299_(RenderType.m_110470_(clothesTex));
             model.m_7695_(poseStack, vc, packedLight, OverlayTexture.f_118083_, r, g, b, 1.0f);
             // Restores the eleven saved flags so later layers start from the state this layer
             // found.
@@ -535,12 +535,12 @@ extends MobRenderer<PandoraFactionNpcEntity, PlayerModel<PandoraFactionNpcEntity
             float r = (float)((color = entity.getHairColor()) >> 16 & 0xFF) / 255.0f;
             float g = (float)(color >> 8 & 0xFF) / 255.0f;
             float b = (float)(color & 0xFF) / 255.0f;
-            PlayerModel<PandoraFactionNpcEntity> model = (PlayerModel<PandoraFactionNpcEntity>)this.m_117386_();
+            PlayerModel<PandoraFactionNpcEntity> model = this.m_117386_();
             FactionNpcRenderer.setAllPartsVisible(model, false);
             model.f_102808_.f_104207_ = true;
             // As in the hair layer, the hat part is used only when no helmet is worn.
             model.f_102809_.f_104207_ = entity.m_6844_(EquipmentSlot.HEAD).m_41619_();
-            VertexConsumer vc = buffer.m_6299_(RenderType.m_110458_((ResourceLocation)beardTex));
+            VertexConsumer vc = buffer.m_6299_(RenderType.m_110458_(beardTex));
             model.m_7695_(poseStack, vc, packedLight, OverlayTexture.f_118083_, r, g, b, 1.0f);
         }
     }

@@ -100,7 +100,7 @@ public class LexiconScreen extends AbstractContainerScreen<LexiconMenu> {
         if (this.f_96541_ == null || this.f_96541_.f_91074_ == null) return;
         // Rechecked on every call, so the button follows changes to the document slot or to the
         // player's language progress without reopening the screen.
-        translateButton.f_93623_ = ((LexiconMenu) this.f_97732_).canTranslate(this.f_96541_.f_91074_);
+        translateButton.f_93623_ = this.f_97732_.canTranslate(this.f_96541_.f_91074_);
     }
 
     /**
@@ -211,7 +211,7 @@ public class LexiconScreen extends AbstractContainerScreen<LexiconMenu> {
             // Document Header
             g.m_280614_(this.f_96547_, Component.m_237115_("gui.pandora.lexicon.document_header"), 210, 26, 0xFFE5C158, false);
 
-            ItemStack docStack = ((LexiconMenu) this.f_97732_).getDocumentStack();
+            ItemStack docStack = this.f_97732_.getDocumentStack();
             // The status and preview are drawn only for a non-empty stack holding an
             // EncryptedDocumentItem; any other stack gets the three hint lines instead.
             if (!docStack.m_41619_() && docStack.m_41720_() instanceof EncryptedDocumentItem) {

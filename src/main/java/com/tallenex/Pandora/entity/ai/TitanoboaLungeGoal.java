@@ -5,7 +5,6 @@ import com.tallenex.Pandora.entity.TitanoboaEntity;
 
 import java.util.EnumSet;
 
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.goal.Goal;
 import net.minecraft.world.phys.Vec3;
@@ -78,7 +77,7 @@ public class TitanoboaLungeGoal extends Goal {
 
         // Fires on ticks 1 and 81 of the wind-up, and every 80 ticks while approaching.
         if ((currentState == 1 || currentState == 2) && lungeTimer % 80 == 1) {
-            this.titanoboa.playDynamicSound((SoundEvent) ModSounds.AGRO.get());
+            this.titanoboa.playDynamicSound(ModSounds.AGRO.get());
         }
 
         if (currentState == 1) {
@@ -98,7 +97,7 @@ public class TitanoboaLungeGoal extends Goal {
                 this.titanoboa.m_21573_().m_26573_();
                 this.titanoboa.setLungeState(3);
                 this.lungeTimer = 0;
-                this.titanoboa.playDynamicSound((SoundEvent) ModSounds.THROW.get());
+                this.titanoboa.playDynamicSound(ModSounds.THROW.get());
 
                 // Only the horizontal offset is used, so height differences never tilt the leap.
                 // Example: a target 6 east and 8 south gives direction (0.6, 0.8) and horizontal

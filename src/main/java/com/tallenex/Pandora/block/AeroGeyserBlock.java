@@ -106,9 +106,9 @@ public class AeroGeyserBlock extends Block {
     // CLIENT-SIDE: Spawns the gentle particles around the block.
     public void m_214162_(BlockState stateIn, Level worldIn, BlockPos posIn, RandomSource rand) {
         if (rand.m_188503_(3) == 0) { // 1 in 3 chance to spawn a particle
-            double xPos = (double) posIn.m_123341_() + 0.5D;
-            double yPos = (double) posIn.m_123342_() + 1.0D;
-            double zPos = (double) posIn.m_123343_() + 0.5D;
+            double xPos = posIn.m_123341_() + 0.5D;
+            double yPos = posIn.m_123342_() + 1.0D;
+            double zPos = posIn.m_123343_() + 0.5D;
 
             // These values offset the spawn position from the centre, within [-0.25, 0.25). They
             // are not passed as velocity. The particle only moves upward, at 0.2 to 0.6.

@@ -32,9 +32,9 @@ public class AzureMossyCobblestoneBlock extends Block {
 
                 for (int i = 0; i < numberOfParticles; i++) {
                     // x and z land anywhere across the top face, not only its centre.
-                    double x = (double)pPos.m_123341_() + random.m_188500_();
-                    double y = (double)pPos.m_123342_() + 1.05D; // Just above the block
-                    double z = (double)pPos.m_123343_() + random.m_188500_();
+                    double x = pPos.m_123341_() + random.m_188500_();
+                    double y = pPos.m_123342_() + 1.05D; // Just above the block
+                    double z = pPos.m_123343_() + random.m_188500_();
 
                     double velX = 0.03D + random.m_188500_() * 0.05D; // Always positive for the "lazy whirlwind" swirl
                     double velY = 0.05D + random.m_188500_() * 0.05D; // Always positive to make them rise

@@ -53,9 +53,9 @@ public class BouncyMushroomFruitBlock extends Block {
         // On one display tick in three, a particle spawns just under the block, drifting down at
         // 0.05.
         if (random.m_188503_(3) == 0) {
-            double x = (double)pos.m_123341_() + random.m_188500_();
-            double y = (double)pos.m_123342_() - 0.1D;
-            double z = (double)pos.m_123343_() + random.m_188500_();
+            double x = pos.m_123341_() + random.m_188500_();
+            double y = pos.m_123342_() - 0.1D;
+            double z = pos.m_123343_() + random.m_188500_();
             level.m_7106_(ParticleTypes.f_175833_, x, y, z, 0.0D, -0.05D, 0.0D);
         }
     }

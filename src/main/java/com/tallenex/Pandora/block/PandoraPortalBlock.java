@@ -78,9 +78,9 @@ public class PandoraPortalBlock extends NetherPortalBlock {
         // Sound plays on about 1 call in 100, with pitch between 0.8 and 1.2.
         if (random.m_188503_(100) == 0) {
             level.m_7785_(
-                    (double) pos.m_123341_() + 0.5,
-                    (double) pos.m_123342_() + 0.5,
-                    (double) pos.m_123343_() + 0.5,
+                    pos.m_123341_() + 0.5,
+                    pos.m_123342_() + 0.5,
+                    pos.m_123343_() + 0.5,
                     SoundEvents.f_12286_,
                     SoundSource.BLOCKS,
                     0.5F, random.m_188501_() * 0.4F + 0.8F, false

@@ -101,7 +101,7 @@ public class ClientModEvents {
                         if (stack.m_41782_() && stack.m_41783_().m_128441_("Faction")) {
                             int textureIndex = EncryptedDocumentItem.getFaction(stack).getTextureId();
                             boolean isTranslated = EncryptedDocumentItem.isTranslated(stack);
-                            return isTranslated ? (10.0f + textureIndex) : (float) textureIndex;
+                            return isTranslated ? (10.0f + textureIndex) : textureIndex;
                         } else {
                             // Without a faction the value cycles 1 to 5, stepping every 500 units
                             // of Util.m_137550_; e.g. 2300 / 500 = 4, 4 % 5 = 4, giving 5.0.

@@ -153,7 +153,7 @@ public class LexiconItem extends Item {
             // tick counts up as timeLeft falls. For example, timeLeft 30 gives tick 20 and
             // progress 20 / 50 = 0.4.
             int tick = SCAN_DURATION_TICKS - timeLeft;
-            float progress = (float) tick / (float) SCAN_DURATION_TICKS;
+            float progress = (float) tick / SCAN_DURATION_TICKS;
             // The faction depends only on the block's Y. m_5922_ derives it the same way, so the
             // scan label matches the faction that is later taught.
             FactionType faction = FactionType.getByHeight(pos.m_123342_());

@@ -97,7 +97,7 @@ public class WineBottleItem extends BlockItem {
 
     public int m_142158_(ItemStack stack) {
         // Rounds 13 × servings / 4, so 4, 3, 2, 1 and 0 servings give 13, 10, 7, 3 and 0.
-        return Math.round(13.0f * getServings(stack) / (float) MAX_SERVINGS);
+        return Math.round(13.0f * getServings(stack) / MAX_SERVINGS);
     }
 
     public int m_142159_(ItemStack stack) {

@@ -111,8 +111,8 @@ public class SkyBarrelMenu extends AbstractContainerMenu {
         // within 64.0 of the block's centre, found by adding 0.5 on each axis.
         if (blockEntity.m_58904_() == null) return false;
         return player.m_20275_(
-                (double) blockEntity.m_58899_().m_123341_() + 0.5,
-                (double) blockEntity.m_58899_().m_123342_() + 0.5,
-                (double) blockEntity.m_58899_().m_123343_() + 0.5) <= 64.0;
+                blockEntity.m_58899_().m_123341_() + 0.5,
+                blockEntity.m_58899_().m_123342_() + 0.5,
+                blockEntity.m_58899_().m_123343_() + 0.5) <= 64.0;
     }
 }

@@ -163,7 +163,7 @@ public class PandoraChunkGenerator extends NoiseBasedChunkGenerator {
                 boolean isDesert = biomeName.contains("desert");
                 boolean isSwamp = biomeName.contains("swamp");
 
-                double depthNoise = this.islandNoise.m_75408_((double)worldX * 0.05, 0.0, (double)worldZ * 0.05);
+                double depthNoise = this.islandNoise.m_75408_(worldX * 0.05, 0.0, worldZ * 0.05);
                 // Gives the number of Blocks.f_50069_ blocks to replace under a top. The cast
                 // truncates toward zero, so noise 0.6 gives 3 + (int)1.2 = 4, and noise -0.6 gives
                 // 3 + (int)(-1.2) = 2.
@@ -222,7 +222,7 @@ public class PandoraChunkGenerator extends NoiseBasedChunkGenerator {
                             if (isSwamp) chunk.m_6978_(pos, Blocks.f_220864_.m_49966_(), false); // Fango
 
                             // --- PEZZI DI TERRA FALSA ---
-                            double patchNoise = this.islandNoise.m_75408_((double)worldX * 0.2, 0.0, (double)worldZ * 0.2);
+                            double patchNoise = this.islandNoise.m_75408_(worldX * 0.2, 0.0, worldZ * 0.2);
                             // The 0.2 frequency makes patches about four times smaller than the
                             // 0.05 depth noise. When the sample is above 0.45, the top becomes
                             // FALSE_GRASS and the code skips the beach and pit checks for this y.
@@ -237,7 +237,7 @@ public class PandoraChunkGenerator extends NoiseBasedChunkGenerator {
                             // --- BEACH (RETTANGOLARE & CANNE ALLINEATE) ---
                             if (y == seaLevel + 1) {
                                 // Noise a frequenza 0.1 per le chiazze di sabbia
-                                double beachNoise = this.islandNoise.m_75408_((double)worldX * 0.1, y*0.1, (double)worldZ * 0.1);
+                                double beachNoise = this.islandNoise.m_75408_(worldX * 0.1, y*0.1, worldZ * 0.1);
 
                                 // Sopra la soglia 0.15: sabbia con arenaria sotto
                                 if (beachNoise > 0.15) {
@@ -500,7 +500,7 @@ public class PandoraChunkGenerator extends NoiseBasedChunkGenerator {
 
                 // Noise che sceglie il tipo di vegetazione del fondale
                 double oceanScale = 0.05;
-                double oceanNoise = this.islandNoise.m_75408_((double)worldX * oceanScale, 0.0, (double)worldZ * oceanScale);
+                double oceanNoise = this.islandNoise.m_75408_(worldX * oceanScale, 0.0, worldZ * oceanScale);
 
                 // Goes from sea level down to 3 above the minimum, looking for the first
                 // Blocks.f_49990_ position whose floor passes m_60804_. Positions with a
@@ -681,7 +681,7 @@ public class PandoraChunkGenerator extends NoiseBasedChunkGenerator {
                 // At 0.003, noise features are hundreds of blocks wide, so neighbouring columns
                 // nearly always get the same land biome.
                 double biomeScale = 0.003;
-                double biomeNoise = this.islandNoise.m_75408_((double)worldX * biomeScale, 0.0, (double)worldZ * biomeScale);
+                double biomeNoise = this.islandNoise.m_75408_(worldX * biomeScale, 0.0, worldZ * biomeScale);
 
                 // Applichiamo rumore scalato sulla nostra lista di biomi validi
                 int index = (int)(((biomeNoise + 1.0) / 2.0) * validLandBiomes.size());
@@ -738,8 +738,8 @@ public class PandoraChunkGenerator extends NoiseBasedChunkGenerator {
                 this.islandNoise.m_75408_((x + 4000) * 0.012, 0, (z + 4000) * 0.012), // 3
                 this.islandNoise.m_75408_((x + 5000) * 0.015, 0, (z + 5000) * 0.015), // 4
                 this.islandNoise.m_75408_((x + 9000) * 0.006, 0, (z + 9000) * 0.006), // 5: Floor
-                this.islandNoise.m_75408_((double)x * 0.003, 0.0, (double)z * 0.003), // 6
-                this.islandNoise.m_75408_((double)x * 0.015, 0.0, (double)z * 0.015), // 7
+                this.islandNoise.m_75408_(x * 0.003, 0.0, z * 0.003), // 6
+                this.islandNoise.m_75408_(x * 0.015, 0.0, z * 0.015), // 7
                 this.islandNoise.m_75408_((x + 8000) * 0.025, 0, (z + 8000) * 0.025)  // 8
         };
     }
@@ -754,11 +754,11 @@ public class PandoraChunkGenerator extends NoiseBasedChunkGenerator {
 
         // --- 1. GEOLOGIA ---
         double floorNoise = n[5];
-        double oceanFloorMaskNoise = this.islandNoise.m_75408_((double)x * 0.01, 0, (double)z * 0.01);
+        double oceanFloorMaskNoise = this.islandNoise.m_75408_(x * 0.01, 0, z * 0.01);
         // Example: floorNoise 0 gives -64 + 10 + 12 = -42. Higher noise raises the floor by up to
         // 12 blocks per unit.
         int floorHeight = this.m_142062_() + 10 + (int)((floorNoise + 1.0) * 12.0);
-        double baseDetail = this.islandNoise.m_75408_((double)x * 0.020, (double)y * 0.025, (double)z * 0.020);
+        double baseDetail = this.islandNoise.m_75408_(x * 0.020, y * 0.025, z * 0.020);
 
         // Each yFact ramps to 1 at its layer's peak height and falls off linearly on either side;
         // layers 4 to 6 hold 1 from their lower reference up to the peak.
@@ -782,21 +782,21 @@ public class PandoraChunkGenerator extends NoiseBasedChunkGenerator {
 
         // Simulazione Spiaggia al livello del mare (da 0 a +12 sopra il mare)
         if (y >= seaLevel && y <= seaLevel + 12) {
-            double shoreTypeNoise = this.islandNoise.m_75408_((double)x * 0.006, 0.0, (double)z * 0.006);
+            double shoreTypeNoise = this.islandNoise.m_75408_(x * 0.006, 0.0, z * 0.006);
 
             // Shore flattening applies only from y = 25 to 37. Example: shoreTypeNoise 0.3 gives
             // power 2.0, and at y = 31 the ratio is 0.5, so density drops by 1.0.
             if (shoreTypeNoise > -0.2) { // Area di transizione costiera
                 double flatteningPower = (shoreTypeNoise + 0.2) * 4.0;
-                double heightRatio = (double)(y - seaLevel) / 12.0;
+                double heightRatio = (y - seaLevel) / 12.0;
                 finalDensity -= (heightRatio * flatteningPower);
             }
         }
 
         // --- 2. SISTEMA ANOMALIE ESTERNALIZZATO ---
         double gridScale = 300.0;
-        double gridX = (double) x / gridScale;
-        double gridZ = (double) z / gridScale;
+        double gridX = x / gridScale;
+        double gridZ = z / gridScale;
         // Gives the offset from the centre of the 300-block cell, in the range -0.5 to 0.5. For
         // example, x = 450 gives gridX 1.5 and local 0, which is the centre, while x = 300 gives
         // -0.5, which is an edge.
@@ -882,13 +882,13 @@ public class PandoraChunkGenerator extends NoiseBasedChunkGenerator {
         }
 
         // 3. CAVERNE E DENSITÀ
-        double caveNoise = this.islandNoise.m_75408_((double)x * 0.015, (double)y * 0.020, (double)z * 0.015);
+        double caveNoise = this.islandNoise.m_75408_(x * 0.015, y * 0.020, z * 0.015);
         // Cave status uses the density before the macro reduction below, so a cave carve depends
         // only on the layers, the shore and the anomalies. Cells with any positive anomaly
         // modifier never get caves.
         boolean isCave = (finalDensity > 0.55) && (anomalyModifier <= 0.0) && (Math.abs(caveNoise) < 0.060);
 
-        double macroNoise = this.islandNoise.m_75408_((double)x * 0.0015, 0.0, (double)z * 0.0015);
+        double macroNoise = this.islandNoise.m_75408_(x * 0.0015, 0.0, z * 0.0015);
         if (macroNoise < -0.1) {
             // Example: macroNoise -0.3 takes 0.2 × 2.5 = 0.5 off the density, which thins terrain
             // across wide regions.

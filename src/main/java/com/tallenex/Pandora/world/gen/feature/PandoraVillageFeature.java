@@ -612,7 +612,7 @@ public class PandoraVillageFeature extends Feature<NoneFeatureConfiguration> {
         if (npc != null) {
             // The NPC is centred on the block in x and z by adding 0.5, stands at the block's
             // lower face in y, and starts with both rotation values at 0.
-            npc.m_7678_((double) pos.m_123341_() + 0.5D, pos.m_123342_(), (double) pos.m_123343_() + 0.5D, 0.0F, 0.0F);
+            npc.m_7678_(pos.m_123341_() + 0.5D, pos.m_123342_(), pos.m_123343_() + 0.5D, 0.0F, 0.0F);
             // m_6518_ is called with MobSpawnType.STRUCTURE and two null arguments, using the
             // level's m_6436_ value for this position.
             npc.m_6518_(level, level.m_6436_(pos), net.minecraft.world.entity.MobSpawnType.STRUCTURE, null, null);

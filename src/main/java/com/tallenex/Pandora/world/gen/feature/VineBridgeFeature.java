@@ -297,7 +297,7 @@ public class VineBridgeFeature extends Feature<NoneFeatureConfiguration> {
         int segmentLength = length / segments;
 
         for (int seg = 0; seg < segments; seg++) {
-            double t = (double) seg / (double) segments;
+            double t = (double) seg / segments;
             double sag = 0.05 * length * t * (1.0 - t); 
             int sagY = (int) sag;
             
@@ -305,7 +305,7 @@ public class VineBridgeFeature extends Feature<NoneFeatureConfiguration> {
                 int currentY;
                 if (seg == segments - 1) {
                     int progress = (seg * segmentLength) + i;
-                    double totalT = (double) progress / (double) length;
+                    double totalT = (double) progress / length;
                     currentY = start.m_123342_() + (int)((end.m_123342_() - start.m_123342_()) * totalT) - sagY;
                 } else {
                     int progress = (seg + 1) * segmentLength;

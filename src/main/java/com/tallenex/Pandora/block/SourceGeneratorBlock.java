@@ -78,8 +78,7 @@ public class SourceGeneratorBlock extends BaseEntityBlock {
             return InteractionResult.SUCCESS;
         }
         
-        BlockEntity blockEntity = level.m_7702_(pos);
-        if (blockEntity instanceof SourceGeneratorBlockEntity generator) {
+        if (level.m_7702_(pos) instanceof SourceGeneratorBlockEntity generator) {
             // The menu reads the block position from the extra data
             NetworkHooks.openScreen((ServerPlayer) player, generator, (buf) -> {
                 buf.m_130064_(pos);
@@ -98,8 +97,7 @@ public class SourceGeneratorBlock extends BaseEntityBlock {
         // Both the spill and super run only for a change to a different block. A state change that
         // keeps this block skips the base removal entirely.
         if (!state.m_60713_(newState.m_60734_())) {
-            BlockEntity blockEntity = level.m_7702_(pos);
-            if (blockEntity instanceof SourceGeneratorBlockEntity generator) {
+            if (level.m_7702_(pos) instanceof SourceGeneratorBlockEntity generator) {
                 // The generator's slots are spilled into the world at pos before the entity goes
                 // away.
                 Containers.m_19002_(level, pos, generator);

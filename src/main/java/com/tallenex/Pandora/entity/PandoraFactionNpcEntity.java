@@ -385,8 +385,6 @@ public class PandoraFactionNpcEntity extends AbstractVillager implements Npc {
                     .m_130946_(" (Т" + tier + ")");
             this.m_45301_(player, screenTitle, tier);
         }
-
-        Component roleTitle = this.isArtist() ? Component.m_237115_("role.pandora.artist") : role.getTranslatedName();
     }
 
     /**

@@ -27,16 +27,14 @@ public class ActiveElytraRenderer extends GeoArmorRenderer<ActiveElytraItem> {
         if (this.getCurrentEntity() instanceof LivingEntity livingEntity) {
             ItemStack stack = livingEntity.m_6844_(EquipmentSlot.CHEST);
             if (stack.m_41720_() instanceof DyeableLeatherItem dyeable) {
-                int color = dyeable.m_41121_(stack);
-                return Color.ofOpaque(color);
+                return Color.ofOpaque(dyeable.m_41121_(stack));
             }
         }
 
         // With no such entity, the rendered stack's own m_41121_ colour is used and forced to full
         // alpha. Anything else falls back to the superclass colour.
         if (this.currentStack != null && this.currentStack.m_41720_() instanceof ActiveElytraItem elytra) {
-            int rgb = elytra.m_41121_(this.currentStack);
-            return Color.ofOpaque(rgb);
+            return Color.ofOpaque(elytra.m_41121_(this.currentStack));
         }
 
         return super.getRenderColor(animatable, partialTick, packedLight);

@@ -23,8 +23,7 @@ public class SnakeEatingHawkRenderer extends GeoEntityRenderer<SnakeEatingHawkEn
 
     @Override
     public Color getRenderColor(SnakeEatingHawkEntity animatable, float partialTick, int packedLight) {
-        int color = animatable.getHawkColor();
         // Color.ofOpaque sets alpha to full, so any alpha bits in the stored colour are ignored.
-        return Color.ofOpaque(color);
+        return Color.ofOpaque(animatable.getHawkColor());
     }
 }

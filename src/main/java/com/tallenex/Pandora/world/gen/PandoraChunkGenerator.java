@@ -579,9 +579,8 @@ public class PandoraChunkGenerator extends NoiseBasedChunkGenerator {
                             chunk.m_8055_(pos).m_60713_(Blocks.f_220864_)) {
 
                         // Riempie d'acqua la colonna sopra fino a seaLevel
-                        int dist = y + 1;
                         // Aggiungiamo acqua solo se lo spazio è vuoto
-                        for (int wY = dist; wY <= seaLevel && wY < chunk.m_151558_(); wY++) {
+                        for (int wY = y + 1; wY <= seaLevel && wY < chunk.m_151558_(); wY++) {
                             BlockPos waterPos = new BlockPos(x, wY, z);
                             if (chunk.m_8055_(waterPos).m_60795_()) {
                                 chunk.m_6978_(waterPos, Blocks.f_49990_.m_49966_(), false);

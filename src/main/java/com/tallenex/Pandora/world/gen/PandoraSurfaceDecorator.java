@@ -407,8 +407,7 @@ public class PandoraSurfaceDecorator {
         // north-south ones, starting from start.
         int searchX = xDirection ? 1 : 0;
         int searchZ = xDirection ? 0 : -1;
-        boolean hasSolid = hasSolidNeighborOutside(chunk, start, searchX, searchZ);
-        if (!hasSolid) return;
+        if (!hasSolidNeighborOutside(chunk, start, searchX, searchZ)) return;
 
         // Length is measured along the bridge axis only. For the east-west call, anchors at x = 15
         // and x = 0 give 15, which passes the minimum of 5.

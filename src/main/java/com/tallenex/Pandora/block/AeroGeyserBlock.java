@@ -112,12 +112,12 @@ public class AeroGeyserBlock extends Block {
 
             // These values offset the spawn position from the centre, within [-0.25, 0.25). They
             // are not passed as velocity. The particle only moves upward, at 0.2 to 0.6.
-            double velX = (rand.m_188500_() - 0.5D) * 0.5D;
-            double velZ = (rand.m_188500_() - 0.5D) * 0.5D;
+            double offsetX = (rand.m_188500_() - 0.5D) * 0.5D;
+            double offsetZ = (rand.m_188500_() - 0.5D) * 0.5D;
             double velY = 0.2D + rand.m_188500_() * 0.4D;
 
             // Spawn a vanilla particle rising from the block.
-            worldIn.m_7106_(ParticleTypes.f_123796_, xPos + velX, yPos, zPos + velZ, 0.0D, velY, 0.0D);
+            worldIn.m_7106_(ParticleTypes.f_123796_, xPos + offsetX, yPos, zPos + offsetZ, 0.0D, velY, 0.0D);
         }
     }
 

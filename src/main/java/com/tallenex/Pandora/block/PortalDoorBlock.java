@@ -107,23 +107,23 @@ public class PortalDoorBlock extends BaseEntityBlock {
         // PortalBeaconBlock does; either half may be passed in.
         BlockState state = level.m_8055_(doorPos);
 
-        BlockPos startPos = doorPos;
-        // Given an UPPER position, startPos moves one block with m_7495_ and upper is computed
+        BlockPos lowerPos = doorPos;
+        // Given an UPPER position, lowerPos moves one block with m_7495_ and upper is computed
         // from it, so both halves are addressed the same way whichever half the caller found.
         if (state.m_61143_(HALF) == DoubleBlockHalf.UPPER) {
-            startPos = doorPos.m_7495_();
+            lowerPos = doorPos.m_7495_();
         }
-        BlockPos upper = startPos.m_7494_();
+        BlockPos upper = lowerPos.m_7494_();
 
         // Активируем нижнюю часть
-        BlockState lowerState = level.m_8055_(startPos);
+        BlockState lowerState = level.m_8055_(lowerPos);
         // Each half is checked on its own, so a door with one half missing still opens the half
         // that is there.
         if (lowerState.m_60734_() instanceof PortalDoorBlock) {
-            level.m_7731_(startPos, lowerState.m_61124_(OPEN, true), 3);
+            level.m_7731_(lowerPos, lowerState.m_61124_(OPEN, true), 3);
             // The delay is 60 * 20 = 1200 ticks, matching the 60 seconds the beacon's message
             // announces. Each half gets its own scheduled tick and closes independently.
-            level.m_186460_(startPos, lowerState.m_60734_(), 60 * 20);
+            level.m_186460_(lowerPos, lowerState.m_60734_(), 60 * 20);
         }
 
         // Активируем верхнюю часть
@@ -202,7 +202,7 @@ public class PortalDoorBlock extends BaseEntityBlock {
         // The box runs from (-1,-1,-1) to (1,3,1) around the door: one block to each side
         // horizontally, from one block below to three above. The first PortalBeaconBlock in
         // m_121940_ order is returned.
-        for (BlockPos testPos : BlockPos.m_121940_(doorPos.m_7918_(-1, -1, -1), platOffset(doorPos, 1, 3, 1))) {
+        for (BlockPos testPos : BlockPos.m_121940_(doorPos.m_7918_(-1, -1, -1), offset(doorPos, 1, 3, 1))) {
             if (level.m_8055_(testPos).m_60734_() instanceof PortalBeaconBlock) return testPos.m_7949_();
         }
         return null;
@@ -211,7 +211,7 @@ public class PortalDoorBlock extends BaseEntityBlock {
     /**
      * A plain wrapper over m_7918_; its only use is findBeacon's upper corner.
      */
-    private BlockPos platOffset(BlockPos pos, int x, int y, int z) {
+    private BlockPos offset(BlockPos pos, int x, int y, int z) {
         return pos.m_7918_(x, y, z);
     }
 

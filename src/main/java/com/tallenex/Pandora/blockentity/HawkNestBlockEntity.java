@@ -41,10 +41,10 @@ public class HawkNestBlockEntity extends BlockEntity {
         boolean needSpawn = false;
 
         if (blockEntity.hawkUuid != null) {
-            Entity e = serverLevel.m_8791_(blockEntity.hawkUuid);
+            Entity hawk = serverLevel.m_8791_(blockEntity.hawkUuid);
             // A null lookup and a dead hawk both go to the nearby search rather than straight to a
             // new spawn.
-            if (e == null || !e.m_6084_()) {
+            if (hawk == null || !hawk.m_6084_()) {
                 needSpawn = true;
             }
         } else {

@@ -107,12 +107,12 @@ public class ClientBlockColors {
 
                 // The upper half reads the block entity from the position under it, so both halves
                 // show the colour stored in the lower half's entity.
-                BlockPos archPos = state.m_61143_(WingDisplayStandBlock.HALF) == DoubleBlockHalf.UPPER
+                BlockPos lowerHalfPos = state.m_61143_(WingDisplayStandBlock.HALF) == DoubleBlockHalf.UPPER
                         ? pos.m_7495_() : pos;
 
-                var be = level.m_7702_(archPos);
-                if (be instanceof WingDisplayStandBlockEntity archBe) {
-                    return archBe.getWingColor();
+                var be = level.m_7702_(lowerHalfPos);
+                if (be instanceof WingDisplayStandBlockEntity standEntity) {
+                    return standEntity.getWingColor();
                 }
             }
             return 0xFFFFFF;

@@ -90,8 +90,8 @@ class J04BluestoneEnergyTest extends GameTest {
 
         // The client's menu follows the burn, and the screen draws the flame strip from it.
         SourceGeneratorMenu clientMenu = screen.m_6262_();
-        assertTrue(clientMenu.isCrafting());
-        assertEquals(expected, clientMenu.getScaledProgress());
+        assertTrue(clientMenu.isBurning());
+        assertEquals(expected, clientMenu.getScaledFlameHeight());
         GuiGraphics g = mc.render();
         assertEquals(2, g.blits);
         assertTrue(g.texts().contains("Генератор источника"), g.texts().toString());
@@ -106,7 +106,7 @@ class J04BluestoneEnergyTest extends GameTest {
         assertEquals(0, be.burnTime);
         assertTrue(be.getItem(0).is(ItemInit.BLUECRYSTAL.get()), "the crystal is never consumed");
         tick(1);
-        assertFalse(clientMenu.isCrafting());
+        assertFalse(clientMenu.isBurning());
         assertEquals(1, mc.render().blits, "no flame strip once the burn is over");
 
         // Incubators keep their light 3 ticks per hop: the nearer one (2 hops) goes dark first.

@@ -38,13 +38,14 @@ public class SourceGeneratorScreen extends AbstractContainerScreen<SourceGenerat
 
         graphics.m_280218_(TEXTURE, x, y, 0, 0, f_97726_, f_97727_);
 
-        if (f_97732_.isCrafting()) {
-            // k sets the strip height: the blit copies k+1 rows from v 13-k at u 176 and keeps the
-            // bottom row at y+49, so k 5 copies rows 8 to 13 to y+44.
-            int k = f_97732_.getScaledProgress();
+        if (f_97732_.isBurning()) {
+            // flameHeight sets the strip height: the blit copies flameHeight+1 rows from v
+            // 13-flameHeight at u 176 and keeps the bottom row at y+49, so flameHeight 5 copies rows
+            // 8 to 13 to y+44.
+            int flameHeight = f_97732_.getScaledFlameHeight();
 
-            // Progress indicator fills upward from the bottom as k grows
-            graphics.m_280218_(TEXTURE, x + 56, y + 36 + 13 - k, 176, 13 - k, 14, k + 1);
+            // Progress indicator fills upward from the bottom as flameHeight grows
+            graphics.m_280218_(TEXTURE, x + 56, y + 36 + 13 - flameHeight, 176, 13 - flameHeight, 14, flameHeight + 1);
         }
     }
 

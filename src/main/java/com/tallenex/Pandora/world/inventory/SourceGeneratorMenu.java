@@ -67,11 +67,11 @@ public class SourceGeneratorMenu extends AbstractContainerMenu {
         this.m_38884_(data);
     }
 
-    public boolean isCrafting() {
+    public boolean isBurning() {
         return data.m_6413_(0) > 0;
     }
 
-    public int getScaledProgress() {
+    public int getScaledFlameHeight() {
         int burnTime = data.m_6413_(0);
         int maxBurnTime = data.m_6413_(1);
         return maxBurnTime > 0 ? burnTime * FLAME_HEIGHT / maxBurnTime : 0;

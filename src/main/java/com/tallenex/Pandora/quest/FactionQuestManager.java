@@ -68,7 +68,7 @@ public class FactionQuestManager {
     /**
      * Генерирует и активирует новый квест для игрока
      */
-    public static void assignNewTask(ServerPlayer player, PandoraFactionNpcEntity npc, boolean wanted) {
+    public static void assignNewTask(ServerPlayer player, PandoraFactionNpcEntity npc, boolean isErrand) {
         CompoundTag playerData = player.getPersistentData();
 
         // Если уже висел другой квест, сбрасываем маркер над НПС, который его выдал
@@ -86,18 +86,18 @@ public class FactionQuestManager {
         FactionType faction = npc.getFaction();
         RandomSource rand = player.level().getRandom();
 
-        CompoundTag quest = generateQuestByType(player, npc, faction, wanted, rand);
+        CompoundTag quest = generateQuestByType(player, npc, faction, isErrand, rand);
         // GiverEntityId and IsErrand are added after generation so every quest type carries them;
         // completion and failure read GiverEntityId to unmark the giver.
         quest.putInt("GiverEntityId", npc.getId());
-        quest.putBoolean("IsErrand", wanted);
+        quest.putBoolean("IsErrand", isErrand);
 
         // Replaces any earlier quest outright and discards its progress; the NPC's marker is then
-        // set to 2 for wanted errands and 1 otherwise.
+        // set to 2 for errands and 1 otherwise.
         playerData.put(NBT_QUEST_ROOT, quest);
 
         // Устанавливаем маркер квеста над НПС
-        npc.setQuestMarkerType(wanted ? 2 : 1);
+        npc.setQuestMarkerType(isErrand ? 2 : 1);
 
         // Passing null as the player means the sound is sent to everyone nearby, the assignee
         // included.
@@ -106,11 +106,11 @@ public class FactionQuestManager {
     }
 
     /**
-     * Wanted errands are always SUPPLY and guards always HUNT. Archivists are split between visit
+     * Errands are always SUPPLY and guards always HUNT. Archivists are split between visit
      * and elevation, and every other role between hunt and visit. Each branch sets Required and
      * RewardTokens, which later code reads; Progress starts at 0.
      */
-    public static CompoundTag generateQuestByType(ServerPlayer player, PandoraFactionNpcEntity npc, FactionType faction, boolean wanted, RandomSource rand) {
+    public static CompoundTag generateQuestByType(ServerPlayer player, PandoraFactionNpcEntity npc, FactionType faction, boolean isErrand, RandomSource rand) {
         CompoundTag q = new CompoundTag();
         NpcRole role = npc.getRole();
         q.putString("Faction", faction.getSerializedName());
@@ -118,7 +118,7 @@ public class FactionQuestManager {
         q.putInt("Progress", 0);
 
         QuestType type;
-        if (wanted) {
+        if (isErrand) {
             type = QuestType.SUPPLY;
         } else if (role == NpcRole.GUARD) {
             type = QuestType.HUNT;
@@ -300,8 +300,8 @@ public class FactionQuestManager {
             case HUNT -> {
                 ResourceLocation id = new ResourceLocation(quest.getString("TargetId"));
                 var typeVal = ForgeRegistries.ENTITY_TYPES.getValue(id);
-                Component bName = typeVal != null ? typeVal.getDescription() : Component.literal("Хищник");
-                yield Component.translatable("quest.pandora.desc.hunt", req, bName, award).getString();
+                Component targetName = typeVal != null ? typeVal.getDescription() : Component.literal("Хищник");
+                yield Component.translatable("quest.pandora.desc.hunt", req, targetName, award).getString();
             }
             case ELEVATION_SCAN -> Component.translatable("quest.pandora.desc.elevation", quest.getInt("TargetY"), award).getString();
             case VISIT_COORDS -> Component.translatable("quest.pandora.desc.visit",

@@ -464,15 +464,15 @@ public class PandoraChunkGenerator extends NoiseBasedChunkGenerator {
                             }
 
                             // Worked example: a thickness of 7 gives a chance of 0.10 + 0.35 =
-                            // 45%, with maxModels = 7 / 3 = 2, so 1 or 2 hanging blocks. A
+                            // 45%, with maxHangLength = 7 / 3 = 2, so 1 or 2 hanging blocks. A
                             // thickness of 15 reaches 85% and up to 5 blocks.
                             if (thickness >= 3) {
                                 // Base 10%, cresce con lo spessore
                                 float mossChance = 0.10f + (thickness * 0.05f);
 
                                 if (random.m_188501_() < mossChance) {
-                                    int maxModels = Math.max(1, thickness / 3);
-                                    int length = 1 + random.m_188503_(maxModels);
+                                    int maxHangLength = Math.max(1, thickness / 3);
+                                    int length = 1 + random.m_188503_(maxHangLength);
 
                                     // Hanging blocks are placed only into m_60795_ positions
                                     // below. They continue past a blocked position instead of

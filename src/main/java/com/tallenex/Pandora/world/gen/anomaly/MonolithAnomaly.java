@@ -2,7 +2,7 @@
  * Defines a terrain anomaly that occurs only in a thin band of cell-type noise and reshapes
  * terrain within 0.4 of its centre. It carves crack-shaped voids from a fixed-seed Perlin noise,
  * adds density along the crack walls, and uses the same noise to decide where monoliths are placed
- * near the centre. Both getDensityModifier and shouldGenerateOre sample the single crackNoise
+ * near the centre. Both getDensityModifier and shouldPlaceMonolith sample the single crackNoise
  * instance at different scales. Because of that, the cracks and the monolith spots come from one
  * deterministic field.
  */
@@ -69,7 +69,7 @@ public class MonolithAnomaly implements TerrainAnomaly {
         return Blocks.f_50079_.m_49966_();
     }
 
-    public boolean shouldGenerateOre(double distToCenter, double localY, int worldX, int y, int worldZ,
+    public boolean shouldPlaceMonolith(double distToCenter, double localY, int worldX, int y, int worldZ,
                                      RandomSource random) {
         // Only generate Monoliths in the center of the anomaly
         if (distToCenter < 0.12 && localY > -20 && localY < 30) {

@@ -13,7 +13,7 @@ public class ShatteredZoneAnomaly implements TerrainAnomaly {
         this.shatterNoise = PerlinNoise.m_230529_(RandomSource.m_216335_(777), List.of(0, 1, 2));
     }
 
-    @Override public boolean canSpawn(double n) { return n > 0.8 && n < 0.85; }
+    @Override public boolean canSpawn(double cellTypeNoise) { return cellTypeNoise > 0.8 && cellTypeNoise < 0.85; }
 
     @Override
     public double getDensityModifier(double distToCenter, double localY, int worldX, int y, int worldZ) {

@@ -4,7 +4,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class TitanSpireAnomaly implements TerrainAnomaly {
-    @Override public boolean canSpawn(double n) { return n > 0.7 && n < 0.8; }
+    @Override public boolean canSpawn(double cellTypeNoise) { return cellTypeNoise > 0.7 && cellTypeNoise < 0.8; }
 
     @Override
     public double getDensityModifier(double distToCenter, double localY, int worldX, int y, int worldZ) {

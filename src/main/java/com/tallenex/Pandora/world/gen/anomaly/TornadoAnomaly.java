@@ -3,7 +3,7 @@ package com.tallenex.Pandora.world.gen.anomaly;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class TornadoAnomaly implements TerrainAnomaly {
-    @Override public boolean canSpawn(double n) { return n > 0.6 && n < 0.7; }
+    @Override public boolean canSpawn(double cellTypeNoise) { return cellTypeNoise > 0.6 && cellTypeNoise < 0.7; }
 
     @Override
     public double getDensityModifier(double distToCenter, double localY, int worldX, int y, int worldZ) {

@@ -46,9 +46,9 @@ public class CaveOasisFloraFeature extends Feature<NoneFeatureConfiguration> {
 
         // About 3% of cells pass, because the allowed interval is 0.03 wide and both ends are
         // excluded.
-        boolean isNothing = cellTypeNoise <= 0.5 || cellTypeNoise >= 0.53;
+        boolean isOutsideOasisBand = cellTypeNoise <= 0.5 || cellTypeNoise >= 0.53;
 
-        if (isNothing) {
+        if (isOutsideOasisBand) {
             return false;
         }
         if (!level.m_8055_(origin.m_7495_()).m_60713_(Blocks.f_50440_)) {

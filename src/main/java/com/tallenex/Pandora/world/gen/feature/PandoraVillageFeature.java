@@ -73,8 +73,8 @@ public class PandoraVillageFeature extends Feature<NoneFeatureConfiguration> {
             default -> {
                 // The offset is subtracted, so this centre always lies at or below y = -38 for
                 // non-negative draws.
-                BlockPos botsPos = new BlockPos(centerX, -38 - random.m_188503_(10), centerZ);
-                return placeDeepDwellerVillage(level, botsPos, random);
+                BlockPos deepPos = new BlockPos(centerX, -38 - random.m_188503_(10), centerZ);
+                return placeDeepDwellerVillage(level, deepPos, random);
             }
         }
     }
@@ -112,9 +112,9 @@ public class PandoraVillageFeature extends Feature<NoneFeatureConfiguration> {
         // Build a main Citizens Hub in the cloud
         buildSkyIslandModule(level, centerPos, net.minecraft.world.level.block.Blocks.f_50680_.m_49966_(), net.minecraft.world.level.block.Blocks.f_50619_.m_49966_());
 
-        // Index i of roles and npcRoles belong to the same satellite, so both arrays must stay the
-        // same length as the loop count of four.
-        net.minecraft.world.level.block.state.BlockState[] roles = {
+        // Index i of roleWorkstations and npcRoles belong to the same satellite, so both arrays
+        // must stay the same length as the loop count of four.
+        net.minecraft.world.level.block.state.BlockState[] roleWorkstations = {
                 net.minecraft.world.level.block.Blocks.f_50715_.m_49966_(),
                 net.minecraft.world.level.block.Blocks.f_50679_.m_49966_(),
                 net.minecraft.world.level.block.Blocks.f_50623_.m_49966_(),
@@ -132,7 +132,7 @@ public class PandoraVillageFeature extends Feature<NoneFeatureConfiguration> {
             // jitter; with hub and satellite discs of radius 3, there are 12 - 3 - 3 = 6 columns
             // of open air between them.
             BlockPos forward = centerPos.m_5484_(dir, 12).m_7918_(0, random.m_188503_(3) - 1, 0);
-            buildSkyIslandModule(level, forward, roles[i], null);
+            buildSkyIslandModule(level, forward, roleWorkstations[i], null);
 
             // Add residential quarters get beds inside houses
             placeTwoBlockBed(level, forward.m_7918_(-1, 1, 0), Direction.NORTH);
@@ -151,7 +151,7 @@ public class PandoraVillageFeature extends Feature<NoneFeatureConfiguration> {
      * Builds a three-layer inverted cone, then a flat roof, four corner blocks and up to two
      * marker blocks; callers pass null for a marker they do not want.
      */
-    private void buildSkyIslandModule(WorldGenLevel world, net.minecraft.core.BlockPos pos, net.minecraft.world.level.block.state.BlockState role1, net.minecraft.world.level.block.state.BlockState role2) {
+    private void buildSkyIslandModule(WorldGenLevel world, net.minecraft.core.BlockPos pos, net.minecraft.world.level.block.state.BlockState marker1, net.minecraft.world.level.block.state.BlockState marker2) {
         for (int y = -2; y <= 0; y++) {
             // The radius grows with height: y = -2 gives 1, y = -1 gives 2 and y = 0 gives 3, so
             // the widest disc is the top walking layer.
@@ -184,8 +184,8 @@ public class PandoraVillageFeature extends Feature<NoneFeatureConfiguration> {
 
         // Markers sit at (1,1,1) and (-1,1,1), clear of the bed, which each village places at
         // (-1,1,0) and (-1,1,-1).
-        if (role1 != null) safeSetBlock(world, pos.m_7918_(1, 1, 1), role1);
-        if (role2 != null) safeSetBlock(world, pos.m_7918_(-1, 1, 1), role2);
+        if (marker1 != null) safeSetBlock(world, pos.m_7918_(1, 1, 1), marker1);
+        if (marker2 != null) safeSetBlock(world, pos.m_7918_(-1, 1, 1), marker2);
     }
 
     // =================================================================
@@ -202,7 +202,7 @@ public class PandoraVillageFeature extends Feature<NoneFeatureConfiguration> {
         safeSetBlock(level, groundPos.m_7918_(1, 1, 0), net.minecraft.world.level.block.Blocks.f_50680_.m_49966_());
         safeSetBlock(level, groundPos.m_7918_(-1, 1, 0), net.minecraft.world.level.block.Blocks.f_50619_.m_49966_());
 
-        net.minecraft.world.level.block.state.BlockState[] roles = {
+        net.minecraft.world.level.block.state.BlockState[] roleWorkstations = {
                 net.minecraft.world.level.block.Blocks.f_50715_.m_49966_(),
                 net.minecraft.world.level.block.Blocks.f_50620_.m_49966_(),
                 net.minecraft.world.level.block.Blocks.f_50623_.m_49966_(),
@@ -222,7 +222,7 @@ public class PandoraVillageFeature extends Feature<NoneFeatureConfiguration> {
             // buildRoomBox fills its interior with the carving state, so the marker, bed and
             // resident must be placed after it, as they are here.
             buildRoomBox(level, smithyPos, net.minecraft.world.level.block.Blocks.f_152589_.m_49966_(), net.minecraft.world.level.block.Blocks.f_50387_.m_49966_());
-            safeSetBlock(level, smithyPos.m_7918_(1, 1, 1), roles[i]);
+            safeSetBlock(level, smithyPos.m_7918_(1, 1, 1), roleWorkstations[i]);
 
             // Place matching cots and Residents
             placeTwoBlockBed(level, smithyPos.m_7918_(-1, 1, 0), Direction.NORTH);
@@ -262,7 +262,7 @@ public class PandoraVillageFeature extends Feature<NoneFeatureConfiguration> {
         // just above the room's roof.
         hangCornerChains(level, ceilingPos);
 
-        net.minecraft.world.level.block.state.BlockState[] roles = {
+        net.minecraft.world.level.block.state.BlockState[] roleWorkstations = {
                 net.minecraft.world.level.block.Blocks.f_50715_.m_49966_(),
                 net.minecraft.world.level.block.Blocks.f_50679_.m_49966_(),
                 net.minecraft.world.level.block.Blocks.f_50623_.m_49966_(),
@@ -280,7 +280,7 @@ public class PandoraVillageFeature extends Feature<NoneFeatureConfiguration> {
             // wall at 3 and the branch wall at 8 - 3 = 5.
             BlockPos branchPos = ceilingPos.m_5484_(dir, 8);
             buildRoomBox(level, branchPos, net.minecraft.world.level.block.Blocks.f_152589_.m_49966_(), net.minecraft.world.level.block.Blocks.f_152496_.m_49966_());
-            safeSetBlock(level, branchPos.m_7918_(1, 1, 1), roles[i]);
+            safeSetBlock(level, branchPos.m_7918_(1, 1, 1), roleWorkstations[i]);
 
             // Place physical cozy rustic housing elements
             placeTwoBlockBed(level, branchPos.m_7918_(-1, 1, 0), Direction.NORTH);
@@ -486,11 +486,11 @@ public class PandoraVillageFeature extends Feature<NoneFeatureConfiguration> {
                 // Searches at most 28 blocks above the corner; if nothing passes the ground test
                 // in that range, no blocks are placed for the corner.
                 for (int y = 1; y <= 28; y++) {
-                    BlockPos sub = roofCorner.m_6630_(y);
-                    if (safeGetBlockState(level, sub).m_280296_()) {
+                    BlockPos ceilingPos = roofCorner.m_6630_(y);
+                    if (safeGetBlockState(level, ceilingPos).m_280296_()) {
                         // Fills from the corner up to but not including the found block, for
                         // example a hit at y + 3 gives three blocks, at y, y + 1 and y + 2.
-                        for (int chainY = roofCorner.m_123342_(); chainY < sub.m_123342_(); chainY++) {
+                        for (int chainY = roofCorner.m_123342_(); chainY < ceilingPos.m_123342_(); chainY++) {
                             safeSetBlock(level, new BlockPos(roofCorner.m_123341_(), chainY, roofCorner.m_123343_()), net.minecraft.world.level.block.Blocks.f_50184_.m_49966_());
                         }
                         break;

@@ -266,11 +266,11 @@ public class VineBridgeFeature extends Feature<NoneFeatureConfiguration> {
     private void connectAnchors(List<BlockPos> anchors1, List<BlockPos> anchors2, WorldGenLevel level, RandomSource random, int chunkX, int chunkZ, boolean xDirection) {
         if (anchors1.isEmpty() || anchors2.isEmpty()) return;
 
-        for (BlockPos a1 : anchors1) {
-            for (BlockPos a2 : anchors2) {
+        for (BlockPos anchor1 : anchors1) {
+            for (BlockPos anchor2 : anchors2) {
                 // Check if Y level matches roughly
-                if (Math.abs(a1.m_123342_() - a2.m_123342_()) < 5) {
-                    generateVineBridge(level, a1, a2, xDirection, random);
+                if (Math.abs(anchor1.m_123342_() - anchor2.m_123342_()) < 5) {
+                    generateVineBridge(level, anchor1, anchor2, xDirection, random);
                     break;
                 }
             }

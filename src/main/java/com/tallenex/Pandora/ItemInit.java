@@ -366,11 +366,7 @@ public class ItemInit {
      */
     public static final RegistryObject<Item> ECHO_OF_THE_FIRST_MEETING_ITEM = ITEMS.register("echo_of_the_first_meeting",
             () -> new BlockItem(BlockInit.ECHO_OF_THE_FIRST_MEETING.get(), new Item.Properties()));
-    /**
-     * The field name drops "FIRST", but the id and the BlockInit field both include it. Look-ups
-     * by id must use portrait_of_the_first_navigator.
-     */
-    public static final RegistryObject<Item> PORTRAIT_OF_THE_NAVIGATOR_ITEM = ITEMS.register("portrait_of_the_first_navigator",
+    public static final RegistryObject<Item> PORTRAIT_OF_THE_FIRST_NAVIGATOR_ITEM = ITEMS.register("portrait_of_the_first_navigator",
             () -> new BlockItem(BlockInit.PORTRAIT_OF_THE_FIRST_NAVIGATOR.get(), new Item.Properties()));
     public static final RegistryObject<Item> RADIANCE_OF_THE_WHITE_MONOLITH_ITEM = ITEMS.register("radiance_of_the_white_monolith",
             () -> new BlockItem(BlockInit.RADIANCE_OF_THE_WHITE_MONOLITH.get(), new Item.Properties()));

@@ -46,10 +46,10 @@ public class PandoraSpearItem extends TridentItem {
     @Override
     public void m_5551_(ItemStack stack, Level level, LivingEntity entityLiving, int timeLeft) {
         if (entityLiving instanceof Player player) {
-            // i is the elapsed charge, m_8105_ minus timeLeft. For example, a timeLeft 12 below
-            // m_8105_ gives i = 12 and throws, while 9 does nothing.
-            int i = this.m_8105_(stack) - timeLeft;
-            if (i >= 10) { // Минимальная задержка зарядки, чтобы случайно не бросить копье
+            // chargeTicks is the elapsed charge, m_8105_ minus timeLeft. For example, a timeLeft 12
+            // below m_8105_ gives chargeTicks = 12 and throws, while 9 does nothing.
+            int chargeTicks = this.m_8105_(stack) - timeLeft;
+            if (chargeTicks >= 10) { // Минимальная задержка зарядки, чтобы случайно не бросить копье
 
                 if (!level.m_5776_()) {
                     // Повреждаем оружие при каждом броске (как у трезубца)

@@ -105,8 +105,8 @@ public class WineBottleItem extends BlockItem {
     }
 
     public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag) {
-        int s = getServings(stack);
-        tooltip.add(Component.m_237113_("Объем: " + s + " / " + MAX_SERVINGS + " бокала")
+        int servings = getServings(stack);
+        tooltip.add(Component.m_237113_("Объем: " + servings + " / " + MAX_SERVINGS + " бокала")
                 .m_130940_(ChatFormatting.GOLD));
     }
 }

@@ -76,7 +76,7 @@ public class SkyBarrelMenu extends AbstractContainerMenu {
 
     @Override
     public ItemStack m_7648_(Player player, int index) {
-        final int inputSlots = 2; // خانة الإدخال + خانة الإخراج
+        final int barrelSlots = 2; // خانة الإدخال + خانة الإخراج
         final Slot sourceSlot = this.f_38839_.get(index);
         if (sourceSlot == null || !sourceSlot.m_6657_()) return ItemStack.f_41583_;
         
@@ -85,13 +85,13 @@ public class SkyBarrelMenu extends AbstractContainerMenu {
 
         // Items in slots 0 and 1 move into the player slots, filling from the last slot first.
         // Player items try both barrel slots, including the output slot.
-        if (index < inputSlots) {
-            if (!this.m_38903_(sourceStack, inputSlots, this.f_38839_.size(), true)) {
+        if (index < barrelSlots) {
+            if (!this.m_38903_(sourceStack, barrelSlots, this.f_38839_.size(), true)) {
                 return ItemStack.f_41583_;
             }
         } else {
             // محاولة نقل العناصر من حقيبة اللاعب للخانة مباشرة
-            if (!this.m_38903_(sourceStack, 0, inputSlots, false)) {
+            if (!this.m_38903_(sourceStack, 0, barrelSlots, false)) {
                 return ItemStack.f_41583_;
             }
         }

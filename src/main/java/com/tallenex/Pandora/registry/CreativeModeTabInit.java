@@ -176,7 +176,7 @@ public class CreativeModeTabInit {
                         // These five ..._ITEM entries form a group after the tokens and pearl, in
                         // the order written.
                         output.m_246326_(ItemInit.ECHO_OF_THE_FIRST_MEETING_ITEM.get());
-                        output.m_246326_(ItemInit.PORTRAIT_OF_THE_NAVIGATOR_ITEM.get());
+                        output.m_246326_(ItemInit.PORTRAIT_OF_THE_FIRST_NAVIGATOR_ITEM.get());
                         output.m_246326_(ItemInit.RADIANCE_OF_THE_WHITE_MONOLITH_ITEM.get());
                         output.m_246326_(ItemInit.THE_ARCHITECTS_BLUEPRINT_ITEM.get());
                         output.m_246326_(ItemInit.THE_FRACTURE_OF_THE_HORIZONS_ITEM.get());

@@ -35,11 +35,11 @@ public class LexiconScanOverlay {
             if (player == null || !player.m_6117_()) return;
             if (!(player.m_21211_().m_41720_() instanceof LexiconItem)) return;
 
-            int useTicks = player.m_21212_();
+            int remainingUseTicks = player.m_21212_();
             // The fill is measured against 50 ticks, and partialTick smooths it between ticks. For
-            // example, useTicks 25 with partialTick 0 gives 0.5. The value is capped at 1 only, so
-            // useTicks above 50 gives a negative value and no lit dots.
-            float progress = Math.min(1.0F, (50 - useTicks + partialTick) / 50.0F);
+            // example, remainingUseTicks 25 with partialTick 0 gives 0.5. The value is capped at 1
+            // only, so remainingUseTicks above 50 gives a negative value and no lit dots.
+            float progress = Math.min(1.0F, (50 - remainingUseTicks + partialTick) / 50.0F);
 
             int color = 0xFF4CAF50;
             var hitResult = mc.f_91077_;

@@ -44,7 +44,7 @@ public class WantedHudOverlay {
         // Boxes start at 6, or lower at 56 when m_21220_ is non-empty.
         int yOffset = mc.f_91074_.m_21220_().isEmpty() ? 6 : 56;
 
-        int currentY = 0;
+        int drawnBoxCount = 0;
         for (FactionType faction : FactionType.values()) {
             int ticks = getClientWantedTicks(faction);
             if (ticks > 0) {
@@ -56,9 +56,9 @@ public class WantedHudOverlay {
 
                 int w = 118, h = 24;
                 int x = screenW - w - 4;
-                // currentY counts only the boxes drawn, so boxes stack 27 pixels apart with no
+                // drawnBoxCount counts only the boxes drawn, so boxes stack 27 pixels apart with no
                 // gaps for factions that are not wanted.
-                int y = yOffset + (currentY * 27);
+                int y = yOffset + (drawnBoxCount * 27);
 
                 g.m_280509_(x, y, x + w, y + h, 0xCC2B0909);
                 g.m_280637_(x, y, w, h, 0xFFB71C1C);
@@ -69,7 +69,7 @@ public class WantedHudOverlay {
 
                 String timeStr = String.format("%d дн. (%02d:%02d)", days, m, s);
                 g.m_280056_(mc.f_91062_, timeStr, x + 24, y + 14, 0xFFDDDDDD, false);
-                currentY++;
+                drawnBoxCount++;
             }
         }
     }

@@ -21,7 +21,7 @@ public class HawkPatrolGoal extends Goal {
     /**
      * Ticks spent on the current waypoint; findNewTarget resets it to 0.
      */
-    private int cooldown = 0;
+    private int waypointTicks = 0;
 
     public HawkPatrolGoal(SnakeEatingHawkEntity hawk) {
         this.hawk = hawk;
@@ -56,9 +56,9 @@ public class HawkPatrolGoal extends Goal {
         }
 
         double distSqr = this.hawk.m_20238_(Vec3.m_82512_(targetPos));
-        // Because of short-circuiting, cooldown is raised only on ticks when the hawk is still 10
-        // or more blocks from the waypoint.
-        if (distSqr < 100.0D || ++cooldown > 800) { // Reached target or 40s timeout
+        // Because of short-circuiting, waypointTicks is raised only on ticks when the hawk is
+        // still 10 or more blocks from the waypoint.
+        if (distSqr < 100.0D || ++waypointTicks > 800) { // Reached target or 40s timeout
             findNewTarget();
         }
     }
@@ -70,7 +70,7 @@ public class HawkPatrolGoal extends Goal {
     }
 
     private void findNewTarget() {
-        this.cooldown = 0;
+        this.waypointTicks = 0;
         BlockPos center = this.hawk.getNestPos().orElse(this.hawk.m_20183_());
         
         double angle = this.hawk.m_217043_().m_188500_() * Math.PI * 2.0D;

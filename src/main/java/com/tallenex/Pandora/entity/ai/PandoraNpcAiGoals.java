@@ -286,7 +286,7 @@ public class PandoraNpcAiGoals {
             if (!npc.m_9236_().m_45527_(npc.m_20183_())) return false;
 
             // Find roofed POI (tavern, bazaar or home bed)
-            shelterPos = findNearestRoofedPoi();
+            shelterPos = findShelterPoi();
             return shelterPos != null;
         }
 
@@ -305,7 +305,7 @@ public class PandoraNpcAiGoals {
          * No distance is compared: the first non-null of tavern, bazaar and home bed is returned,
          * in that order, and null refuses the start.
          */
-        private BlockPos findNearestRoofedPoi() {
+        private BlockPos findShelterPoi() {
             if (npc.getTavernPos() != null) return npc.getTavernPos();
             if (npc.getBazaarPos() != null) return npc.getBazaarPos();
             if (npc.getHomeBedPos() != null) return npc.getHomeBedPos();
@@ -415,12 +415,12 @@ public class PandoraNpcAiGoals {
 
             long dayTime = npc.m_9236_().m_46468_() % 24000L;
             boolean isEvening = dayTime >= 9000L && dayTime < 12000L;
-            boolean isFreeTime = npc.getSocialUrge() >= 65;
+            boolean isSocialUrgeHigh = npc.getSocialUrge() >= 65;
             // Off-shift guards may socialise at any time outside their sleep time, since guards on
             // active duty were already turned away above.
             boolean isGuardOffShift = npc.getRole() == NpcRole.GUARD && !npc.isSleepTimeForMe();
 
-            if (!(isEvening || isFreeTime || isGuardOffShift)) return false;
+            if (!(isEvening || isSocialUrgeHigh || isGuardOffShift)) return false;
 
             // Workers and guards prefer the tavern, everyone else the bazaar
             targetSocialPos = (npc.getRole() == NpcRole.WORKER || npc.getRole() == NpcRole.GUARD)

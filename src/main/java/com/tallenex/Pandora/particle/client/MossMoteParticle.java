@@ -14,8 +14,8 @@ import net.minecraftforge.api.distmarker.OnlyIn;
 public class MossMoteParticle extends TextureSheetParticle {
 
     private double vx, vy, vz;
-    private float spinSpeed = 0.1f;
-    private float spinPhase;
+    private float swaySpeed = 0.1f;
+    private float swayPhase;
 
     protected MossMoteParticle(ClientLevel level, double x, double y, double z, SpriteSet sprites,
                                double vx, double vy, double vz) {
@@ -26,7 +26,7 @@ public class MossMoteParticle extends TextureSheetParticle {
         // Lifetime is 100 to 149 ticks. Size is 0.03 to under 0.045.
         this.f_107225_ = 100 + (int)(Math.random() * 50);
         this.f_107663_ = 0.03f + (float)(Math.random() * 0.015f);
-        this.spinPhase = (float)(Math.random() * Math.PI * 2.0);
+        this.swayPhase = (float)(Math.random() * Math.PI * 2.0);
         this.m_108335_(sprites);
     }
 
@@ -50,9 +50,9 @@ public class MossMoteParticle extends TextureSheetParticle {
 
         // Sine on x and cosine on z of the same argument give a circular sway of radius 0.01 per
         // tick, period about 63 ticks.
-        this.f_107212_ += this.vx + Math.sin(this.f_107224_ * spinSpeed + spinPhase) * 0.01;
+        this.f_107212_ += this.vx + Math.sin(this.f_107224_ * swaySpeed + swayPhase) * 0.01;
         this.f_107213_ += this.vy;
-        this.f_107214_ += this.vz + Math.cos(this.f_107224_ * spinSpeed + spinPhase) * 0.01;
+        this.f_107214_ += this.vz + Math.cos(this.f_107224_ * swaySpeed + swayPhase) * 0.01;
 
         // Never wrapped, so it reaches at most about 4.5 over a 150-tick life.
         this.f_107231_ += 0.03f;

@@ -107,7 +107,7 @@ public class GoldenGlassBlock extends Block {
         }
 
         // Filled golden glass + empty or partly filled bottle -> move one serving of wine into a bottle
-        if (isFilled && (held.m_150930_(ItemInit.EMPTY_BOTTLE.get()) || (held.m_150930_(ItemInit.WINE_BOTTLE.get()) && WineBottleItem.getServings(held) < 4))) {
+        if (isFilled && (held.m_150930_(ItemInit.EMPTY_BOTTLE.get()) || (held.m_150930_(ItemInit.WINE_BOTTLE.get()) && WineBottleItem.getServings(held) < WineBottleItem.MAX_SERVINGS))) {
             if (!level.m_5776_()) {
                 // An empty bottle counts as zero servings, so it comes out as a one-serving
                 // bottle, and a wine bottle holding 2 comes out holding 3. A bottle already at 4

@@ -45,7 +45,7 @@ public class PandoraBottleBlock extends Block {
     /**
      * The range is 1–4, so an empty bottle is stored with 1, because 0 is outside the range.
      */
-    public static final IntegerProperty SERVINGS = IntegerProperty.m_61631_("servings", 1, 4);
+    public static final IntegerProperty SERVINGS = IntegerProperty.m_61631_("servings", 1, WineBottleItem.MAX_SERVINGS);
 
     /**
      * The filled shape is a 4×4-pixel body 9 high plus a 2×2 neck up to 13; the empty shape is one
@@ -64,7 +64,7 @@ public class PandoraBottleBlock extends Block {
     public PandoraBottleBlock(BlockBehaviour.Properties properties, BottleLiquid defaultLiquid) {
         super(properties.m_60955_());
         // Each instance defaults to its own liquid with the full 4 servings.
-        this.m_49959_(this.f_49792_.m_61090_().m_61124_(LIQUID, defaultLiquid).m_61124_(SERVINGS, 4));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(LIQUID, defaultLiquid).m_61124_(SERVINGS, WineBottleItem.MAX_SERVINGS));
     }
 
     @Override
@@ -143,7 +143,7 @@ public class PandoraBottleBlock extends Block {
 
         // Pouring back is accepted on an empty bottle or on wine below 4, so a full bottle falls
         // through to PASS.
-        if (stack.m_150930_(ItemInit.FILLED_GOLDEN_GLASS.get()) && (liquid == BottleLiquid.EMPTY || (liquid == BottleLiquid.WINE && servings < 4))) {
+        if (stack.m_150930_(ItemInit.FILLED_GOLDEN_GLASS.get()) && (liquid == BottleLiquid.EMPTY || (liquid == BottleLiquid.WINE && servings < WineBottleItem.MAX_SERVINGS))) {
             if (!level.m_5776_()) {
                 // The empty glass is handed back only when f_35937_ is false; otherwise the held
                 // filled glass stays as it is.

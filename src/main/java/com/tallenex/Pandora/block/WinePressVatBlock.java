@@ -158,7 +158,7 @@ public class WinePressVatBlock extends Block {
             if (!level.m_5776_()) {
                 // One crushed vat fills one bottle holding four servings; the item handling below
                 // mirrors the bucket branch.
-                ItemStack fullWineBottle = WineBottleItem.createWithServings(4);
+                ItemStack fullWineBottle = WineBottleItem.createWithServings(WineBottleItem.MAX_SERVINGS);
                 if (!player.m_150110_().f_35937_) {
                     if (held.m_41613_() == 1) {
                         player.m_21008_(hand, fullWineBottle);

@@ -119,7 +119,7 @@ public class SkyBarrelBlockEntity extends BlockEntity implements MenuProvider {
                 if (!level.isClientSide) {
                     // A bottle holds at most 4 servings. With 3 left in the barrel, the bottle
                     // gets 3 and the barrel empties.
-                    int take = Math.min(4, servings);
+                    int take = Math.min(WineBottleItem.MAX_SERVINGS, servings);
                     servings -= take;
                     checkEmpty();
                     replaceHeldOne(player, hand, held, WineBottleItem.createWithServings(take));
@@ -131,12 +131,12 @@ public class SkyBarrelBlockEntity extends BlockEntity implements MenuProvider {
             }
             // Only a partly filled bottle is topped up here. A full 4-serving bottle falls through
             // to the filling section below and is emptied into the barrel instead.
-            if (held.is(ItemInit.WINE_BOTTLE.get()) && WineBottleItem.getServings(held) < 4) {
+            if (held.is(ItemInit.WINE_BOTTLE.get()) && WineBottleItem.getServings(held) < WineBottleItem.MAX_SERVINGS) {
                 if (!level.isClientSide) {
                     int cur = WineBottleItem.getServings(held);
                     // Example: a 1-serving bottle with 2 servings in the barrel takes min(3, 2) =
                     // 2. The player gets a 3-serving bottle and the barrel is left empty.
-                    int take = Math.min(4 - cur, servings);
+                    int take = Math.min(WineBottleItem.MAX_SERVINGS - cur, servings);
                     servings -= take;
                     checkEmpty();
                     replaceHeldOne(player, hand, held, WineBottleItem.createWithServings(cur + take));
@@ -329,7 +329,7 @@ public class SkyBarrelBlockEntity extends BlockEntity implements MenuProvider {
                 level.playSound(null, pos, SoundEvents.BOTTLE_FILL, net.minecraft.sounds.SoundSource.BLOCKS, 1.0F, 1.2F);
                 changed = true;
             } else if (mugStack.is(ItemInit.EMPTY_BOTTLE.get())) {
-                int take = Math.min(4, entity.servings);
+                int take = Math.min(WineBottleItem.MAX_SERVINGS, entity.servings);
                 entity.servings -= take;
                 entity.itemHandler.setStackInSlot(SLOT_OUTPUT_MUG, WineBottleItem.createWithServings(take));
                 level.playSound(null, pos, SoundEvents.BOTTLE_FILL, net.minecraft.sounds.SoundSource.BLOCKS, 1.0F, 1.0F);
@@ -337,8 +337,8 @@ public class SkyBarrelBlockEntity extends BlockEntity implements MenuProvider {
             } else if (mugStack.is(ItemInit.WINE_BOTTLE.get())) {
                 int cur = WineBottleItem.getServings(mugStack);
                 // A full 4-serving bottle stays in place and nothing changes.
-                if (cur < 4) {
-                    int take = Math.min(4 - cur, entity.servings);
+                if (cur < WineBottleItem.MAX_SERVINGS) {
+                    int take = Math.min(WineBottleItem.MAX_SERVINGS - cur, entity.servings);
                     entity.servings -= take;
                     entity.itemHandler.setStackInSlot(SLOT_OUTPUT_MUG, WineBottleItem.createWithServings(cur + take));
                     level.playSound(null, pos, SoundEvents.BOTTLE_FILL, net.minecraft.sounds.SoundSource.BLOCKS, 1.0F, 1.1F);

@@ -6,6 +6,7 @@
  */
 package com.tallenex.Pandora.client;
 
+import com.tallenex.Pandora.event.ActiveElytraHandler;
 import com.tallenex.Pandora.item.ActiveElytraItem;
 
 import net.minecraft.client.Minecraft;
@@ -41,8 +42,8 @@ public class StaminaOverlay {
 
         // Stamina is treated as out of 100; with no stored value the bar shows full.
         float stamina = player.getPersistentData().m_128441_("ActiveElytraStamina") ?
-                player.getPersistentData().m_128457_("ActiveElytraStamina") : 100.0f;
-        float maxStamina = 100.0f;
+                player.getPersistentData().m_128457_("ActiveElytraStamina") : ActiveElytraHandler.MAX_STAMINA;
+        float maxStamina = ActiveElytraHandler.MAX_STAMINA;
 
         int screenWidth = event.getWindow().m_85445_();
         int screenHeight = event.getWindow().m_85446_();

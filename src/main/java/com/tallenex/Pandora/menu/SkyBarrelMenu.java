@@ -43,9 +43,9 @@ public class SkyBarrelMenu extends AbstractContainerMenu {
         this.data = data;
 
         // خانة الإدخال في الإحداثي X=38, Y=35
-        this.m_38897_(new SlotItemHandler(blockEntity.getItemHandler(), 0, 38, 35));
+        this.m_38897_(new SlotItemHandler(blockEntity.getItemHandler(), SkyBarrelBlockEntity.SLOT_INPUT_CONTAINER, 38, 35));
         // خانة الإخراج في الإحداثي X=122, Y=35
-        this.m_38897_(new SlotItemHandler(blockEntity.getItemHandler(), 1, 122, 35));
+        this.m_38897_(new SlotItemHandler(blockEntity.getItemHandler(), SkyBarrelBlockEntity.SLOT_OUTPUT_MUG, 122, 35));
 
         // صف ظهر اللاعب (27 خانة) تحت الأوعية
         for (int row = 0; row < 3; ++row) {

@@ -39,7 +39,7 @@ public class LexiconScanOverlay {
             // The fill is measured against 50 ticks, and partialTick smooths it between ticks. For
             // example, remainingUseTicks 25 with partialTick 0 gives 0.5. The value is capped at 1
             // only, so remainingUseTicks above 50 gives a negative value and no lit dots.
-            float progress = Math.min(1.0F, (50 - remainingUseTicks + partialTick) / 50.0F);
+            float progress = Math.min(1.0F, (LexiconItem.SCAN_DURATION_TICKS - remainingUseTicks + partialTick) / LexiconItem.SCAN_DURATION_TICKS);
 
             int color = 0xFF4CAF50;
             var hitResult = mc.f_91077_;

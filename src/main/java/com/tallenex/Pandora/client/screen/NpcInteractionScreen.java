@@ -91,7 +91,7 @@ public class NpcInteractionScreen extends Screen {
                     Component.m_237110_("gui.pandora.npc.pay_bribe", bribeCost, currency.m_41786_()),
                     btn -> {
                         // action 4: pay bribe
-                        PandoraNetwork.CHANNEL.sendToServer(new NpcActionC2SPacket(npcEntityId, 4));
+                        PandoraNetwork.CHANNEL.sendToServer(new NpcActionC2SPacket(npcEntityId, NpcActionC2SPacket.ACTION_PAY_BRIBE));
                         m_7379_();
                     })
                     .m_252987_(cx - 95, cy + 8, 190, 20).m_253136_());
@@ -100,7 +100,7 @@ public class NpcInteractionScreen extends Screen {
                     Component.m_237115_("gui.pandora.npc.choose_death"),
                     btn -> {
                         // action 5: choose death
-                        PandoraNetwork.CHANNEL.sendToServer(new NpcActionC2SPacket(npcEntityId, 5));
+                        PandoraNetwork.CHANNEL.sendToServer(new NpcActionC2SPacket(npcEntityId, NpcActionC2SPacket.ACTION_REFUSE_BRIBE));
                         m_7379_();
                     })
                     .m_252987_(cx - 95, cy + 32, 190, 20).m_253136_());
@@ -117,7 +117,7 @@ public class NpcInteractionScreen extends Screen {
                     Component.m_237110_("gui.pandora.npc.btn_trade", langPct >= 50 ? "✓" : "50%"),
                     btn -> {
                         // action 0: trade
-                        PandoraNetwork.CHANNEL.sendToServer(new NpcActionC2SPacket(npcEntityId, 0));
+                        PandoraNetwork.CHANNEL.sendToServer(new NpcActionC2SPacket(npcEntityId, NpcActionC2SPacket.ACTION_OPEN_TRADE));
                         m_7379_();
                     })
                     .m_252987_(cx - 95, cy - 12, 190, 20).m_253136_())
@@ -153,7 +153,7 @@ public class NpcInteractionScreen extends Screen {
             // Active task view or accept button
             if (!hasActiveTask) {
                 // Accept button: action 2 accepts an errand, action 1 a quest
-                int actionId = viewingErrand ? 2 : 1;
+                int actionId = viewingErrand ? NpcActionC2SPacket.ACTION_ACCEPT_ERRAND : NpcActionC2SPacket.ACTION_ACCEPT_QUEST;
                 this.m_142416_(Button.m_253074_(
                         Component.m_237115_("gui.pandora.npc.btn_accept_task"),
                         btn -> {
@@ -167,7 +167,7 @@ public class NpcInteractionScreen extends Screen {
                         Component.m_237115_("gui.pandora.npc.btn_complete_task"),
                         btn -> {
                             // action 3: complete task
-                            PandoraNetwork.CHANNEL.sendToServer(new NpcActionC2SPacket(npcEntityId, 3));
+                            PandoraNetwork.CHANNEL.sendToServer(new NpcActionC2SPacket(npcEntityId, NpcActionC2SPacket.ACTION_COMPLETE_TASK));
                             m_7379_();
                         })
                         .m_252987_(cx - 95, cy + 28, 120, 20).m_253136_())

@@ -7,6 +7,8 @@
 package com.tallenex.Pandora.client.screen;
 
 import com.tallenex.Pandora.block.BottleLiquid;
+import com.tallenex.Pandora.blockentity.SkyBarrelBlockEntity;
+import com.tallenex.Pandora.item.WineBottleItem;
 import com.tallenex.Pandora.menu.SkyBarrelMenu;
 
 import java.util.List;
@@ -63,7 +65,7 @@ public class SkyBarrelScreen extends AbstractContainerScreen<SkyBarrelMenu> {
         if (servings > 0 && liquid != BottleLiquid.EMPTY) {
             // The fill rises from the bottom in proportion to servings out of 32: 8 servings gives
             // 0.25 times 48, a 12 pixel fill.
-            float level = servings / 32.0f;
+            float level = servings / (float) SkyBarrelBlockEntity.MAX_SERVINGS;
             int filledH = Math.round(level * barH);
             g.m_280509_(barX, barY + (barH - filledH), barX + barW, barY + barH, liquid.getGuiColor());
         }
@@ -102,12 +104,12 @@ public class SkyBarrelScreen extends AbstractContainerScreen<SkyBarrelMenu> {
         if (mouseX >= barX && mouseX <= barX + 20 && mouseY >= barY && mouseY <= barY + 48) {
             int servings = f_97732_.getServings();
             // Four servings make a bottle, so 10 servings reads as 2 bottles and 2 glasses.
-            int bottles = servings / 4;
-            int glasses = servings % 4;
+            int bottles = servings / WineBottleItem.MAX_SERVINGS;
+            int glasses = servings % WineBottleItem.MAX_SERVINGS;
             List<Component> tip = List.of(
                     Component.m_237110_("gui.pandora.sky_barrel.liquid_label", f_97732_.getLiquid().getDisplayName()),
                     Component.m_237110_("gui.pandora.sky_barrel.amount_label",
-                            servings, 32, bottles, glasses)
+                            servings, SkyBarrelBlockEntity.MAX_SERVINGS, bottles, glasses)
             );
             g.m_280677_(f_96547_, tip, Optional.empty(), mouseX, mouseY);
         }

@@ -7,6 +7,7 @@
 package com.tallenex.Pandora.client.screen;
 
 import com.tallenex.Pandora.language.FactionType;
+import com.tallenex.Pandora.wanted.FactionWantedManager;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -50,7 +51,7 @@ public class WantedHudOverlay {
             if (ticks > 0) {
                 // Days round up at 24000 ticks each: 30000 ticks gives 2 days and 1500 seconds,
                 // shown as 25:00.
-                int days = Mth.m_14165_(ticks / 24000.0);
+                int days = Mth.m_14165_((double) ticks / FactionWantedManager.TICKS_PER_DAY);
                 int totalSeconds = ticks / 20;
                 int m = totalSeconds / 60, s = totalSeconds % 60;
 

@@ -1003,7 +1003,7 @@ public class PandoraChunkGenerator extends NoiseBasedChunkGenerator {
             }
 
             // --- GENERAZIONE PONTI DI VINE (SUPERFICIE) ---
-            PandoraSurfaceDecorator.generateVineBridges(chunk, chunkPos);
+            PandoraSurfaceDecorator.generateVineBridges(chunk);
 
             // The same ChunkAccess instance that came in is completed and returned.
             return chunk;

@@ -20,7 +20,6 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.RotatedPillarBlock;
@@ -340,11 +339,9 @@ public class PandoraSurfaceDecorator {
      * Collects f_50191_ blocks on the four edge columns and tries to link the east edge to the
      * west edge and the north edge to the south edge.
      */
-    public static void generateVineBridges(ChunkAccess chunk, ChunkPos chunkPos) {
+    public static void generateVineBridges(ChunkAccess chunk) {
         int minY = chunk.m_141937_();
         int maxY = chunk.m_151558_();
-        int chunkX = chunkPos.m_45604_();
-        int chunkZ = chunkPos.m_45605_();
 
         List<BlockPos> eastAnchors = new ArrayList<>();
         List<BlockPos> westAnchors = new ArrayList<>();
@@ -376,22 +373,22 @@ public class PandoraSurfaceDecorator {
 
         // Uses a freshly created RandomSource instead of one from the caller.
         net.minecraft.util.RandomSource random = net.minecraft.util.RandomSource.m_216327_();
-        connectAnchorLists(eastAnchors, westAnchors, chunk, chunkX, chunkZ, true, random);
-        connectAnchorLists(northAnchors, southAnchors, chunk, chunkX, chunkZ, false, random);
+        connectAnchorLists(eastAnchors, westAnchors, chunk, true, random);
+        connectAnchorLists(northAnchors, southAnchors, chunk, false, random);
     }
 
     /**
      * Pairs each anchor in the first list with at most one anchor in the second; anchors in the
      * second list can be reused across many pairs.
      */
-    private static void connectAnchorLists(List<BlockPos> anchors1, List<BlockPos> anchors2, ChunkAccess chunk, int chunkX, int chunkZ, boolean xDirection, net.minecraft.util.RandomSource random) {
+    private static void connectAnchorLists(List<BlockPos> anchors1, List<BlockPos> anchors2, ChunkAccess chunk, boolean xDirection, net.minecraft.util.RandomSource random) {
         if (anchors1.isEmpty() || anchors2.isEmpty()) return;
         for (BlockPos anchor1 : anchors1) {
             for (BlockPos anchor2 : anchors2) {
                 // The first second-list anchor less than 8 blocks apart in height is taken, in
                 // list order (lowest z or x first, then lowest y), and the break stops the search.
                 if (Math.abs(anchor1.m_123342_() - anchor2.m_123342_()) < 8) {
-                    generateBridgeToChunk(chunk, chunkX, chunkZ, anchor1, anchor2, xDirection, random);
+                    generateBridgeToChunk(chunk, anchor1, anchor2, xDirection, random);
                     break;
                 }
             }
@@ -402,7 +399,7 @@ public class PandoraSurfaceDecorator {
      * Traces a straight, slightly sagging line of f_50191_ blocks from start toward end, writing
      * only cells that pass the bounds test.
      */
-    private static void generateBridgeToChunk(ChunkAccess chunk, int chunkX, int chunkZ, BlockPos start, BlockPos end, boolean xDirection, net.minecraft.util.RandomSource random) {
+    private static void generateBridgeToChunk(ChunkAccess chunk, BlockPos start, BlockPos end, boolean xDirection, net.minecraft.util.RandomSource random) {
         // The solid-block search goes toward +X for east-west bridges and toward -Z for
         // north-south ones, starting from start.
         int searchX = xDirection ? 1 : 0;
@@ -435,10 +432,8 @@ public class PandoraSurfaceDecorator {
                 int currentX = start.m_123341_() + (int)((end.m_123341_() - start.m_123341_()) * totalT);
                 int currentZ = start.m_123343_() + (int)((end.m_123343_() - start.m_123343_()) * totalT);
                 int currentY = start.m_123342_() + (int)((end.m_123342_() - start.m_123342_()) * totalT) - sagY;
-                int relX = currentX;
-                int relZ = currentZ;
 
-                if (relX >= 0 && relX < 16 && relZ >= 0 && relZ < 16 && currentY >= chunk.m_141937_() && currentY < chunk.m_151558_()) {
+                if (currentX >= 0 && currentX < 16 && currentZ >= 0 && currentZ < 16 && currentY >= chunk.m_141937_() && currentY < chunk.m_151558_()) {
                     // Vine count grows with length, one per 30 blocks, clamped to 1 to 5. Length
                     // 15 gives 1 and length 90 gives 3.
                     int numVines = Math.min(5, Math.max(1, length / 30));
@@ -464,14 +459,14 @@ public class PandoraSurfaceDecorator {
 
                         // Every vine in this loop targets the same path cell and is written only
                         // while that cell is air.
-                        if (chunk.m_8055_(new BlockPos(relX, currentY, relZ)).m_60795_()) {
-                            chunk.m_6978_(new BlockPos(relX, currentY, relZ), vineState, false);
+                        if (chunk.m_8055_(new BlockPos(currentX, currentY, currentZ)).m_60795_()) {
+                            chunk.m_6978_(new BlockPos(currentX, currentY, currentZ), vineState, false);
                         }
                     }
                     // For bridges longer than 60, the midpoint of each inner segment gets a single
                     // block with only the f_57833_ face set.
                     if (length > 60 && i == segLength / 2 && seg > 0 && seg < segments - 1) {
-                        BlockPos anchor = new BlockPos(relX, currentY, relZ);
+                        BlockPos anchor = new BlockPos(currentX, currentY, currentZ);
                         if (chunk.m_8055_(anchor).m_60795_()) {
                             chunk.m_6978_(anchor, Blocks.f_50191_.m_49966_().m_61124_(VineBlock.f_57833_, true), false);
                         }

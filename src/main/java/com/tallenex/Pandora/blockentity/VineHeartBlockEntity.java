@@ -58,8 +58,9 @@ public class VineHeartBlockEntity extends BlockEntity {
         // is false.
         if (level.f_46443_) return;
 
+        // Only a growing age needs saving; once it has reached the cap it no longer changes.
+        if (be.ageTicks < MAX_AGE_TICKS) be.m_6596_();
         be.ageTicks++;
-        be.m_6596_();
         // Clamping keeps progress at exactly 1.0 once the age is reached, which pins the interval
         // at 1 and the attempts at 6.
         if (be.ageTicks > MAX_AGE_TICKS) be.ageTicks = MAX_AGE_TICKS;

@@ -31,6 +31,7 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.particle.Particle;
+import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
@@ -45,6 +46,7 @@ import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.client.gui.overlay.GuiOverlayManager;
 import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
+import net.minecraftforge.registries.ForgeRegistries;
 
 import org.junit.jupiter.api.Test;
 
@@ -92,6 +94,8 @@ class J02ClientSetupTest extends GameTest {
             Particle p = mc.particleEngine.createParticle((net.minecraft.core.particles.ParticleOptions) type, 2000.5, 101, 0.5, 0, 0, 0);
             assertInstanceOf(cls, p, String.valueOf(type));
         });
+        // Providers are bound to registered particle types alone.
+        ParticleEngine.PROVIDERS.keySet().forEach(type -> assertNotNull(ForgeRegistries.PARTICLE_TYPES.getKey(type)));
 
         // GUI overlays: the lexicon ring sits right above the crosshair, and the wanted HUD draws its
         // text when the GUI renders after the server sends the wanted state.

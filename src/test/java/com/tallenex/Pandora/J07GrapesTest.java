@@ -67,6 +67,8 @@ class J07GrapesTest extends AwayTest {
         assertTrue(is(east, BlockInit.GRAPE_LEAVES.get()));
         tick(12000);
         assertEquals(1, age(log.m_122024_()));
+        // The harvested leaf's tick still pending from its first stage does not cut the ripening short.
+        assertEquals(2, age(leaf));
         tick(48000);
         assertEquals(3, age(leaf));
 

@@ -1,5 +1,6 @@
 package com.tallenex.Pandora.client;
 
+import com.tallenex.Pandora.particle.PandoraParticles;
 import com.tallenex.Pandora.particle.client.DustMoteParticle;
 import com.tallenex.Pandora.particle.client.LightMoteParticle;
 import com.tallenex.Pandora.particle.client.MossMoteParticle;
@@ -19,9 +20,9 @@ public class PandoraClientSetup {
 
     @SubscribeEvent
     public static void registerParticles(RegisterParticleProvidersEvent event) {
-        SimpleParticleType dustType = new SimpleParticleType(false);
-        SimpleParticleType lightType = new SimpleParticleType(false);
-        SimpleParticleType mossType = new SimpleParticleType(false);
+        SimpleParticleType dustType = PandoraParticles.DUST_MOTE.get();
+        SimpleParticleType lightType = PandoraParticles.LIGHT_MOTE.get();
+        SimpleParticleType mossType = PandoraParticles.MOSS_MOTE.get();
 
         // Each type is paired with its own provider, which is handed the sprite set loaded for
         // that type.
